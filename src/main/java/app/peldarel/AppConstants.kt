@@ -1,0 +1,9 @@
+package app.peldarel
+
+object AppConstants {
+    @JvmField
+    var PREF_NAME = ""
+
+    @JvmField
+    var PREF_KEY = ""
+}

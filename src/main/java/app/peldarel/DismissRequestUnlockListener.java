@@ -1,0 +1,16 @@
+package app.peldarel;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless button handler that only closes its dialog. The shared INSTANCE avoids a new object
+ * per dialog.
+ */
+public final class DismissRequestUnlockListener implements DialogInterface.OnClickListener {
+    public static final DismissRequestUnlockListener INSTANCE = new DismissRequestUnlockListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.peldarel;
+
+import android.view.View;
+
+/**
+ * Hides contentView with View.GONE, like HideOverlayRunnable. A null view is skipped.
+ */
+public final class HideLoadingRunnable implements Runnable {
+    public final UpdateActivity activity;
+
+    @Override
+    public final void run() {
+        View contentView = this.activity.contentView;
+        if (contentView != null) {
+            contentView.setVisibility(8);
+        }
+    }
+
+    public HideLoadingRunnable(UpdateActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.peldarel;
+
+import android.view.View;
+
+import com.croccio.baseapp.mobile.WebViewActivity;
+
+/**
+ * Removes the overlay, then reloads the web content.
+ */
+public final class HideViewAndReloadClick implements View.OnClickListener {
+    public final WebViewActivity activity;
+
+    public HideViewAndReloadClick(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View view2 = this.activity.overlayView;
+        if (view2 != null) {
+            view2.setVisibility(8);
+        }
+        // The reload runs even when there is no overlay to hide.
+        this.activity.reload();
+    }
+}

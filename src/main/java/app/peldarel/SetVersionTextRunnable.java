@@ -1,0 +1,25 @@
+package app.peldarel;
+
+import android.widget.TextView;
+
+/**
+ * Fills the percent label from two string resources, one of them the app version resource.
+ */
+public final class SetVersionTextRunnable implements Runnable {
+    public final UpdateActivity activity;
+    
+    public SetVersionTextRunnable(final UpdateActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void run() {
+        final UpdateActivity activity = this.activity;
+        final TextView percent_label = activity.percentLabel;
+        // Does nothing when the label is not bound.
+        if (percent_label == null) {
+            return;
+        }
+        percent_label.setText(l.l.c.f_2.i(activity.getString(2131820631), activity.getString(2131820574)));
+    }
+}

@@ -1,0 +1,26 @@
+package app.peldarel;
+
+import android.view.View;
+
+import com.croccio.baseapp.mobile.ProVersionActivity;
+
+/**
+ * Shows a dialog whose button sends the PeldaRel ID by email.
+ */
+public final class ShareIdClickListener implements View.OnClickListener {
+    public final ProVersionActivity activity;
+    
+    public ShareIdClickListener(final ProVersionActivity proVersionActivity) {
+        this.activity = proVersionActivity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final ProVersionActivity activity = this.activity;
+        final g.b.c.d.a builder = new g.b.c.d.a(activity);
+        builder.a.f = activity.getString(2131820641);
+        // The same message resource is used for the unlock mismatch dialog.
+        builder.c(2131820741, new SendSupportEmailListener(activity));
+        builder.f();
+    }
+}

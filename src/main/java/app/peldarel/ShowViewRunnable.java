@@ -1,0 +1,27 @@
+package app.peldarel;
+
+import android.widget.TextView;
+
+/**
+ * Runnable that shows the activity's title view. It holds a reference to the activity until it
+ * runs.
+ */
+public final class ShowViewRunnable implements Runnable {
+    public final UpdateActivity activity;
+
+    public ShowViewRunnable(final UpdateActivity updateActivity) {
+        this.activity = updateActivity;
+    }
+    
+    @Override
+    public final void run() {
+        final UpdateActivity update_activity = this.activity;
+        final TextView text_view = update_activity.titleView;
+        // The view may not be bound yet. A null view is skipped and nothing is shown.
+        if (text_view == null) {
+            return;
+        }
+        // 0 is View.VISIBLE.
+        text_view.setVisibility(0);
+    }
+}

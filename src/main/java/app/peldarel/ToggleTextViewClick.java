@@ -1,0 +1,35 @@
+package app.peldarel;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Shows or hides the log view on each click.
+ */
+public final class ToggleTextViewClick implements View.OnClickListener {
+    public final UpdateActivity supportActivity;
+
+    public ToggleTextViewClick(UpdateActivity supportActivity) {
+        this.supportActivity = supportActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView = this.supportActivity.logView;
+        // A null logView counts as not visible; the else branch then does nothing, so the click
+        // has no effect.
+        boolean bl = textView != null && textView.getVisibility() == 0;
+        if (bl) {
+            TextView textView2 = this.supportActivity.logView;
+            if (textView2 != null) {
+                // GONE, not INVISIBLE, so the hidden log takes no layout space.
+                textView2.setVisibility(8);
+            }
+        } else {
+            TextView textView3 = this.supportActivity.logView;
+            if (textView3 != null) {
+                textView3.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.peldarel;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.croccio.baseapp.R;
+import com.croccio.baseapp.mobile.ProVersionActivity;
+
+public final class UnlockCompleteListener implements b.d.b.e.j.e {
+    public final View loadingView;
+    public final ProVersionActivity activity;
+
+    @Override
+    public final void c(Object it) {
+        View loadingView = this.loadingView;
+        loadingView.setVisibility(8);
+        Toast.makeText(this.activity, R.string.warning_check_email, 1).show();
+    }
+
+    public UnlockCompleteListener(View view, ProVersionActivity proVersionActivity) {
+        this.loadingView = view;
+        this.activity = proVersionActivity;
+    }
+}

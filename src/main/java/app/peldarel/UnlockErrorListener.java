@@ -1,0 +1,24 @@
+package app.peldarel;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.croccio.baseapp.R;
+import com.croccio.baseapp.mobile.ProVersionActivity;
+
+public final class UnlockErrorListener implements b.d.b.e.j.d {
+    public final View loadingView;
+    public final ProVersionActivity activity;
+
+    @Override
+    public final void d(Exception it) {
+        View loadingView = this.loadingView;
+        loadingView.setVisibility(8);
+        Toast.makeText(this.activity, R.string.warning_maybe_no_internet, 1).show();
+    }
+
+    public UnlockErrorListener(View view, ProVersionActivity proVersionActivity) {
+        this.loadingView = view;
+        this.activity = proVersionActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.peldarel;
+
+import android.widget.ProgressBar;
+
+public final class UpdateProgressRunnable implements Runnable {
+    public final UpdateActivity activity;
+    public final long max;
+    public final long progress;
+
+    @Override
+    public final void run() {
+        ProgressBar checkProgress = this.activity.checkProgress;
+        if (checkProgress != null) {
+            checkProgress.setVisibility(0);
+        }
+        checkProgress = this.activity.checkProgress;
+        if (checkProgress != null) {
+            checkProgress.setMax((int) this.max);
+        }
+        checkProgress = this.activity.checkProgress;
+        if (checkProgress != null) {
+            checkProgress.setProgress((int) this.progress);
+        }
+    }
+
+    public UpdateProgressRunnable(UpdateActivity updateActivity, long j, long j2) {
+        this.activity = updateActivity;
+        this.max = j;
+        this.progress = j2;
+    }
+}

@@ -1,0 +1,25 @@
+package app.peldarel;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.croccio.baseapp.mobile.WebViewActivity;
+
+/**
+ * On failure, the user sees a toast and the screen is left as if Back were pressed.
+ */
+public final class WebViewLoadFailureListener implements b.d.b.e.j.d {
+    public final WebViewActivity activity;
+
+    public WebViewLoadFailureListener(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final void d(Exception exception) {
+        Context context = this.activity;
+        Toast.makeText(context, 2131820769, 1).show();
+        // onBackPressed may finish the activity, so nothing should run after it.
+        this.activity.onBackPressed();
+    }
+}

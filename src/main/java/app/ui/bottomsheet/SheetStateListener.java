@@ -1,0 +1,7 @@
+package app.ui.bottomsheet;
+
+public interface SheetStateListener {
+    void onSheetCollapsed();
+
+    void onSheetExpanded();
+}

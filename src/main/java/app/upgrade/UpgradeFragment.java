@@ -1,0 +1,56 @@
+package app.upgrade;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.webview.BaseFragment;
+
+import com.croccio.baseapp.mobile.ProVersionActivity;
+
+import g.l.a.i_2;
+
+public class UpgradeFragment extends BaseFragment {
+
+    public ImageView upgradeIcon;
+    public TextView upgradeText;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131492935, container, false);
+    }
+
+    @Override
+    public void onEnter() {
+        startProActivity();
+    }
+
+    public final void startProActivity() {
+        Intent intent = new Intent(o(), ProVersionActivity.class);
+        intent.setFlags(268435456);
+        i_2 fragmentHost = r;
+        if (fragmentHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        fragmentHost.onStartActivityFromFragment(this, intent, -1, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getHostActivity().h.e.a();
+        upgradeText = view.findViewById(2131296604); //R.id.upgrade_text
+        upgradeIcon = view.findViewById(2131296348); // R.id.upgrade_icon
+        upgradeIcon.setOnClickListener(new HistoryClickListener(this));
+        upgradeText.setOnClickListener(new ProClickListener(this));
+    }
+
+    @Override
+    public boolean allowsBackNavigation() {
+        return false;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public final class JsAlertConfirmListener implements DialogInterface.OnClickListener {
+    public final JsResult result;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int i) {
+        this.result.confirm();
+    }
+
+    public JsAlertConfirmListener(final JsResult result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,17 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public final class JsConfirmListener implements DialogInterface.OnClickListener {
+    public final JsResult result;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int i) {
+        this.result.confirm();
+    }
+
+    public JsConfirmListener(final JsResult result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,17 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+
+public final class JsPromptDismissListener implements DialogInterface.OnClickListener {
+    public final JsPromptResult result;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int i) {
+        this.result.cancel();
+    }
+
+    public JsPromptDismissListener(final JsPromptResult result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,72 @@
+package app.webview;
+
+import android.os.Message;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class WebChromeHandler extends WebChromeClient {
+    public final WebView webView;
+    public WebView popupView;
+
+    public WebChromeHandler(final WebView webView) {
+        super();
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean onConsoleMessage(final ConsoleMessage consoleMessage) {
+        Log.e("webview line", consoleMessage.lineNumber() + "");
+        Log.e("webview message", consoleMessage.message() + "");
+        return super.onConsoleMessage(consoleMessage);
+    }
+
+    @Override
+    public boolean onCreateWindow(final WebView view, final boolean isDialog, final boolean isUserGesture, final Message message) {
+        if (message != null && message.obj != null && message.obj instanceof WebView.WebViewTransport) {
+            final WebView.WebViewTransport transport = (WebView.WebViewTransport)message.obj;
+            (this.popupView = new WebView(this.webView.getContext())).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.popupView.getSettings().setJavaScriptEnabled(true);
+            this.popupView.setWebViewClient((WebViewClient)new WebViewClient());
+            this.popupView.getSettings().setJavaScriptEnabled(true);
+            this.popupView.getSettings().setAllowFileAccess(true);
+            this.popupView.getSettings().setDomStorageEnabled(true);
+            this.popupView.getSettings().setDatabaseEnabled(true);
+            this.popupView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+            this.popupView.getSettings().setAllowFileAccessFromFileURLs(true);
+            this.popupView.getSettings().setAllowContentAccess(true);
+            this.popupView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            this.popupView.getSettings().setTextZoom(100);
+            this.popupView.getSettings().setAppCachePath("/data/data/" + this.popupView.getContext().getPackageName() + "/cache");
+            this.popupView.getSettings().setAppCacheEnabled(true);
+            this.popupView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.84 Safari/537.36 Edg/99.0.100.0");
+            this.popupView.getSettings().setUseWideViewPort(true);
+            this.popupView.getSettings().setLoadWithOverviewMode(true);
+            this.popupView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            this.popupView.setLayerType(2, null);
+            this.popupView.setWebChromeClient((WebChromeClient)new CloseWindowChromeClient(this));
+            ((ViewGroup)this.webView.getParent()).addView(this.popupView);
+            this.webView.setVisibility(8);
+            transport.setWebView(this.popupView);
+            message.sendToTarget();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onJsAlert(final WebView webView, final String url, final String alertMessage, final JsResult jsResult) {
+        Log.e("alert", alertMessage);
+        return super.onJsAlert(webView, url, alertMessage, jsResult);
+    }
+
+    @Override
+    public void onPermissionRequest(final PermissionRequest permissionRequest) {
+        permissionRequest.grant(permissionRequest.getResources());
+    }
+}
