@@ -4,8 +4,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.d.b.b.a.a.i_2;
-import b.d.b.b.a.a.j_2;
+import com.google.android.apps.auto.sdk.SearchController;
+import com.google.android.apps.auto.sdk.SearchItem;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -13,12 +13,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o.n_2;
-import o.q_2;
-import o.t;
-import o.v;
-import o.w;
-import o.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +33,7 @@ public class SearchSuggestTask implements Runnable {
 
     @Override
     public void run() {
-        q_2 url = null;
+        HttpUrl url = null;
         String s = null;
         try {
             s = URLEncoder.encode(this.query, "utf-8");
@@ -43,8 +41,8 @@ public class SearchSuggestTask implements Runnable {
         catch (UnsupportedEncodingException unsupportedEncodingException) {
             unsupportedEncodingException.printStackTrace();
         }
-        final t client = new t();
-        final w.a requestBuilder = new w.a();
+        final OkHttpClient client = new OkHttpClient();
+        final Request.Builder requestBuilder = new Request.Builder();
         final StringBuilder sb = new StringBuilder();
         sb.append("http://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=");
         sb.append(s);
@@ -56,38 +54,33 @@ public class SearchSuggestTask implements Runnable {
         } else if (address.regionMatches(true, 0, "wss:", 0, 4)) {
             address = "https:" + address.substring(4);
         }
-        final q_2.a urlBuilder = new q_2.a();
-        if (urlBuilder.c(null, address) == q_2.a.a_2.SUCCESS) {
-            url = urlBuilder.a();
-        }
+        url = HttpUrl.parse(address);
         if (url == null) {
             throw new IllegalArgumentException("unexpected url: " + address);
         }
-        requestBuilder.d(url);
-        final w request = requestBuilder.a();
+        requestBuilder.url(url);
+        final Request request = requestBuilder.build();
         final ArrayList items = new ArrayList();
         try {
-            final v call = new v(client, request, false);
-            call.c = ((n_2) client.f).a;
-            final z response = call.a();
-            final int code = response.c;
+            final Response response = client.newCall(request).execute();
+            final int code = response.code();
             if (code >= 200 && code < 300) {
-                final JSONArray list_2 = new JSONArray(response.g.L());
+                final JSONArray list_2 = new JSONArray(response.body().string());
                 final Object value = list_2.get(1);
                 if (value != null && value instanceof JSONArray) {
                     for (int i = 0; i < ((JSONArray)value).length(); i++) {
                         final String s2 = (String)((JSONArray)value).get(i);
-                        final j_2 item = new j_2();
-                        item.c = s2;
+                        final SearchItem item = new SearchItem();
+                        item.title = s2;
                         if (TextUtils.isEmpty((CharSequence)s2)) {
                             throw new IllegalArgumentException("SearchItem title must be non-empty");
                         }
-                        final boolean hasDetails = !(TextUtils.isEmpty(item.d) && TextUtils.isEmpty(item.e)
-                                && TextUtils.isEmpty(item.f) && item.g == 0);
-                        if (item.a_4 == 1 && hasDetails) {
+                        final boolean hasDetails = !(TextUtils.isEmpty(item.subtitle) && TextUtils.isEmpty(item.description)
+                                && TextUtils.isEmpty(item.label) && item.iconResId == 0);
+                        if (item.type == 1 && hasDetails) {
                             throw new IllegalArgumentException("Search suggestion can only contain title");
                         }
-                        if (item.h != null && item.g != 0) {
+                        if (item.iconBitmap != null && item.iconResId != 0) {
                             throw new IllegalArgumentException("Cannot set both icon resId and bitmap");
                         }
                         items.add(item);
@@ -104,7 +97,7 @@ public class SearchSuggestTask implements Runnable {
         this.listener.handler.post((Runnable)new Runnable() {
             @Override
             public void run() {
-                final i_2 callback = SearchSuggestTask.this.listener.callback;
+                final SearchController callback = SearchSuggestTask.this.listener.callback;
                 final ArrayList list = items;
                 final String value = String.valueOf(list);
                 final StringBuilder sb = new StringBuilder();
@@ -113,7 +106,7 @@ public class SearchSuggestTask implements Runnable {
                 Log.d("CSL.SearchController", sb.toString());
                 if (list != null) {
                     try {
-                        callback.a.a(list);
+                        callback.setSearchItems(list);
                         return;
                     }
                     catch (RemoteException ex) {

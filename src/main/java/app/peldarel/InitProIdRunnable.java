@@ -8,6 +8,10 @@ import app.util.AppSettings;
 import app.remote.CustomAppUrlLoader;
 import app.common.helpers.text.TextHelper;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import java.util.UUID;
 
 /**
@@ -35,9 +39,9 @@ public final class InitProIdRunnable implements Runnable {
         }
         String id;
         try {
-            // First choice of id: the value from b.d.b.e.a.a.a.b with the device model appended.
-            id = b.d.b.e.a.a.a.b(activity).a + "-" + Build.MODEL;
-            activity.logMessage(l.l.c.f_2.i("get right id: ", id));
+            // First choice of id: the advertising id with the device model appended.
+            id = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId() + "-" + Build.MODEL;
+            activity.logMessage("get right id: " + id);
         }
         catch (final Exception ex) {
             final TextView log_view3 = activity.logView;
@@ -60,7 +64,7 @@ public final class InitProIdRunnable implements Runnable {
             // When that fails, any saved "proId" is used. Without one, a random UUID plus "-UNK-"
             // plus the model is used, for example "<uuid>-UNK-ModelX".
             final String saved_id = shared_preferences.getString("proId", null);
-            activity.logMessage(l.l.c.f_2.i("Prefs contains this id: ", saved_id == null ? "no id saved" : saved_id));
+            activity.logMessage("Prefs contains this id: " + (saved_id == null ? "no id saved" : saved_id));
             final String finalId2 = UUID.randomUUID().toString();
             final String model = Build.MODEL;
             id = shared_preferences.getString("proId", finalId2 + "-UNK-" + model);
@@ -68,14 +72,14 @@ public final class InitProIdRunnable implements Runnable {
             if (id == null) {
                 id = UUID.randomUUID().toString() + "-UNK-" + model;
             }
-            activity.logMessage(l.l.c.f_2.i("the id is: ", id));
+            activity.logMessage("the id is: " + id);
         }
         final TextView log_view6 = activity.logView;
         if (log_view6 != null) {
             TextHelper.appendLog(activity, "escaping id", log_view6);
         }
         // remove . $ # [ ] / from the id
-        final String escaped_id = b.a.a.b_2.r(b.a.a.b_2.r(b.a.a.b_2.r(b.a.a.b_2.r(b.a.a.b_2.r(b.a.a.b_2.r(id, ".", "", false, 4), "$", "", false, 4), "#", "", false, 4), "[", "", false, 4), "]", "", false, 4), "/", "", false, 4);
+        final String escaped_id = id.replace(".", "").replace("$", "").replace("#", "").replace("[", "").replace("]", "").replace("/", "");
         // Example: "ab.c/d-ModelX" escapes to "abcd-ModelX", which gives
         // "CC-<PREFS_NAME>-abcd-ModelX".
         final String finalId = TextHelper.startBuilder("CC-").append(AppSettings.PREFS_NAME).append('-').append(escaped_id).toString();
@@ -86,22 +90,22 @@ public final class InitProIdRunnable implements Runnable {
         if (s != null) {
             i = s;
         }
-        activity.logMessage(l.l.c.f_2.i("the final id is: ", i));
+        activity.logMessage("the final id is: " + i);
         final SharedPreferences.Editor edit = shared_preferences.edit();
         // Committed before the read-back log line and before the listeners, so both see the stored
         // value.
         edit.putString("proId", i).commit();
-        activity.logMessage(l.l.c.f_2.i("the final saved id is: ", shared_preferences.getString("proId", "no id saved")));
+        activity.logMessage("the final saved id is: " + shared_preferences.getString("proId", "no id saved"));
         // Called only after the id has been committed.
         CustomAppUrlLoader.listenForCustomApp(shared_preferences);
-        final b.d.c.o.h_2 firebase_DATABASE = b.d.c.o.h_2.a();
-        final b.d.c.o.f_2 reference = firebase_DATABASE.b(l.l.c.f_2.i("pro/", i));
-        final b.d.c.o.f_2 reference2 = firebase_DATABASE.b(l.l.c.f_2.i("customapp_url/", i));
-        activity.logMessage(l.l.c.f_2.i("listening for pro/", i));
+        final FirebaseDatabase firebase_DATABASE = FirebaseDatabase.getInstance();
+        final DatabaseReference reference = firebase_DATABASE.getReference("pro/" + i);
+        final DatabaseReference reference2 = firebase_DATABASE.getReference("customapp_url/" + i);
+        activity.logMessage("listening for pro/" + i);
         // Both listeners get the same editor and the reference they watch.
         final ProIdListener pro_id_listener = new ProIdListener(activity, edit, reference);
-        reference.a(new b.d.c.o.u.s0(reference.a_4, pro_id_listener, reference.b()));
+        reference.addValueEventListener(pro_id_listener);
         final CustomAppUrlListener custom_app_url_listener = new CustomAppUrlListener(edit, activity, reference2);
-        reference2.a(new b.d.c.o.u.s0(reference2.a_4, custom_app_url_listener, reference2.b()));
+        reference2.addValueEventListener(custom_app_url_listener);
     }
 }

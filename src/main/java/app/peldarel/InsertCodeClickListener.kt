@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.croccio.baseapp.mobile.ProVersionActivity
-import g.b.c.d
+import androidx.appcompat.app.AlertDialog
 
 class InsertCodeClickListener(private val activity: ProVersionActivity) :
     View.OnClickListener {
@@ -23,18 +23,17 @@ class InsertCodeClickListener(private val activity: ProVersionActivity) :
             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(input, InputMethodManager.SHOW_FORCED)
         input.setHint(R.string.insertYourCode)
-        val builder = d.a(activity)
+        val builder = AlertDialog.Builder(activity)
 
-        builder.a.d = activity.getString(R.string.insertYourCode);
-        builder.a.f = activity.getString(R.string.insertyourcode)
-        builder.a.q = input
-        builder.a.m = true
+        builder.setTitle(activity.getString(R.string.insertYourCode));
+        builder.setMessage(activity.getString(R.string.insertyourcode))
+        builder.setView(input)
+        builder.setCancelable(true)
         // Set up the buttons
-        builder.c(R.string.continuee, IgnoreProVersionDialogAlt.INSTANCE)
+        builder.setPositiveButton(R.string.continuee, IgnoreProVersionDialogAlt.INSTANCE)
         // negative button
-        builder.a.i = builder.a.a.getText(android.R.string.cancel)
-        builder.a.j = IgnoreProVersionDialogSecond.INSTANCE
-        val dialog: d = builder.a()
+        builder.setNegativeButton(builder.context.getText(android.R.string.cancel), IgnoreProVersionDialogSecond.INSTANCE)
+        val dialog: AlertDialog = builder.create()
 
         // Set before show() so the listener, holding dialog, input and activity, runs on first
         // display.

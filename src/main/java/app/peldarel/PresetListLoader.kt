@@ -7,33 +7,33 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.list.GenericAdapter
 import app.ui.list.ScrollDirectionListener
-import b.d.c.o.b_2
-import b.d.c.o.c
-import b.d.c.o.f_2
-import b.d.c.o.j_2
-import b.d.c.o.q_2
 import com.croccio.baseapp.mobile.WebViewActivity
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.GenericTypeIndicator
+import com.google.firebase.database.ValueEventListener
 import java.util.Locale
 
 class PresetListLoader(
     private val activity: WebViewActivity,
-    private val reference: f_2
+    private val reference: DatabaseReference
 ) :
-    q_2 {
-    override fun a(error: c) {
-        Log.e("FID ERROR", error.b_4)
-        reference.c(this)
+    ValueEventListener {
+    override fun onCancelled(error: DatabaseError) {
+        Log.e("FID ERROR", error.message)
+        reference.removeEventListener(this)
         activity.progressBar?.visibility = View.GONE
     }
 
     /**
      * Hidden first so the bar clears even when no presets come back.
      */
-    override fun b(dataSnapshot: b_2) {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
         activity.progressBar?.visibility = View.GONE
         // Each value is read as a map. A missing or mistyped title or url becomes "N/A". The
         // description is looked up by device language, then "en", else empty.
-        val results = dataSnapshot.a(object : j_2<Map<String, Any>>() {})?.map {
+        val results = dataSnapshot.getValue(object : GenericTypeIndicator<Map<String, Any>>() {})?.map {
             WebViewActivity.Preset(
                 (it.value as? Map<String, Any>)?.get("title") as? String ?: "N/A",
                 (((it.value as? Map<String, Any>)?.get("description") as? Map<String, Any>)?.get(
@@ -83,14 +83,14 @@ class PresetListLoader(
                 onItemLongClickListener
             )
             it.layoutManager = layoutManager
-            it.h(
+            it.addOnScrollListener(
                 ScrollDirectionListener(
                     onScrollTop,
                     onScrollBottom
                 )
             )
         }
-        reference.c(this)
+        reference.removeEventListener(this)
 
     }
 }

@@ -5,19 +5,24 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.croccio.baseapp.mobile.ProVersionActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once the config task completes. It records the email/tx pair, hides the loading view, then
  * either runs the callback or leaves.
  */
-public final class ProConfigSavedListener implements b.d.b.e.j.c {
+public final class ProConfigSavedListener implements OnCompleteListener<Void> {
     public final ProVersionActivity proVersionActivity;
     public final String $email;
     public final String $tx;
     public final View $loadingView;
-    public final l.l.b.a $callback;
+    public final Function0<Unit> $callback;
 
-    public ProConfigSavedListener(ProVersionActivity proVersionActivity, String string2, String string3, View view, l.l.b.a a2) {
+    public ProConfigSavedListener(ProVersionActivity proVersionActivity, String string2, String string3, View view, Function0<Unit> a2) {
         this.proVersionActivity = proVersionActivity;
         this.$email = string2;
         this.$tx = string3;
@@ -26,7 +31,7 @@ public final class ProConfigSavedListener implements b.d.b.e.j.c {
     }
 
     @Override
-    public final void a(b.d.b.e.j.h_2 task) {
+    public final void onComplete(Task<Void> task) {
         ProVersionActivity proVersionActivity = this.proVersionActivity;
         SharedPreferences sharedPreferences = proVersionActivity.getApplicationContext().getSharedPreferences("IPTV", 0);
         sharedPreferences.edit().putString("config", this.$email + '-' + this.$tx).commit();
@@ -34,7 +39,7 @@ public final class ProConfigSavedListener implements b.d.b.e.j.c {
         // $loadingView is dereferenced unchecked, so it must not be null. GONE also frees its
         // layout space.
         view.setVisibility(8);
-        l.l.b.a a2 = this.$callback;
+        Function0<Unit> a2 = this.$callback;
         // With no callback, the user gets a toast and the activity closes; with one, the activity
         // stays open.
         if (a2 == null) {
@@ -42,6 +47,6 @@ public final class ProConfigSavedListener implements b.d.b.e.j.c {
             proVersionActivity.finish();
             return;
         }
-        a2.a();
+        a2.invoke();
     }
 }

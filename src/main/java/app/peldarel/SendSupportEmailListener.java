@@ -40,8 +40,8 @@ public final class SendSupportEmailListener implements DialogInterface.OnClickLi
         list.add(string);
         // Subject: "PeldaRel Support " plus the version resource, ": " and the id. A null id
         // appears as "null".
-        intent.putExtra("android.intent.extra.SUBJECT", TextHelper.startBuilder("PeldaRel Support ").append(activity.getString(2131820574)).append(": ").append(activity.peldarelId).toString());
-        intent.putExtra("android.intent.extra.TEXT", (CharSequence) ("PeldaRel ID: " + String.valueOf(activity.peldarelId) + "\n\n"));
+        intent.putExtra("android.intent.extra.SUBJECT", TextHelper.startBuilder("PeldaRel Support ").append(activity.getString(2131820574)).append(": ").append(activity.peldaRelId).toString());
+        intent.putExtra("android.intent.extra.TEXT", (CharSequence) ("PeldaRel ID: " + String.valueOf(activity.peldaRelId) + "\n\n"));
         // Any recipients already on the intent are appended after the list. None are set yet, so
         // length is 0 and the array has 1 entry.
         final String[] string_ARRAY_EXTRA = intent.getStringArrayExtra("android.intent.extra.EMAIL");

@@ -23,6 +23,6 @@ public final class SetPeldaRelVersionRunnable implements Runnable {
         if (status_label == null) {
             return;
         }
-        status_label.setText(l.l.c.f_2.i(update_activity.getString(2131820630), car_tube_controller_version));
+        status_label.setText(update_activity.getString(2131820630) + car_tube_controller_version);
     }
 }

@@ -2,6 +2,8 @@ package app.peldarel;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.croccio.baseapp.mobile.ProVersionActivity;
 
 /**
@@ -17,10 +19,10 @@ public final class ShareIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ProVersionActivity activity = this.activity;
-        final g.b.c.d.a builder = new g.b.c.d.a(activity);
-        builder.a.f = activity.getString(2131820641);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(2131820641));
         // The same message resource is used for the unlock mismatch dialog.
-        builder.c(2131820741, new SendSupportEmailListener(activity));
-        builder.f();
+        builder.setPositiveButton(2131820741, new SendSupportEmailListener(activity));
+        builder.show();
     }
 }

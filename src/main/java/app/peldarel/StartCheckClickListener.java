@@ -11,6 +11,6 @@ public final class StartCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.checkForUpdates(Boolean.TRUE);
+        this.activity.ensureInstallPermissionCheck(Boolean.TRUE);
     }
 }

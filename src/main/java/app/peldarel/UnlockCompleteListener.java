@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import com.croccio.baseapp.R;
 import com.croccio.baseapp.mobile.ProVersionActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class UnlockCompleteListener implements b.d.b.e.j.e {
+public final class UnlockCompleteListener implements OnSuccessListener<Object> {
     public final View loadingView;
     public final ProVersionActivity activity;
 
     @Override
-    public final void c(Object it) {
+    public final void onSuccess(Object it) {
         View loadingView = this.loadingView;
         loadingView.setVisibility(8);
         Toast.makeText(this.activity, R.string.warning_check_email, 1).show();

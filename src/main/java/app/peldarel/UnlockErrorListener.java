@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import com.croccio.baseapp.R;
 import com.croccio.baseapp.mobile.ProVersionActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class UnlockErrorListener implements b.d.b.e.j.d {
+public final class UnlockErrorListener implements OnFailureListener {
     public final View loadingView;
     public final ProVersionActivity activity;
 
     @Override
-    public final void d(Exception it) {
+    public final void onFailure(Exception it) {
         View loadingView = this.loadingView;
         loadingView.setVisibility(8);
         Toast.makeText(this.activity, R.string.warning_maybe_no_internet, 1).show();

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.croccio.baseapp.mobile.RequestUnlockActivity;
 import com.google.android.material.textfield.TextInputEditText;
@@ -57,39 +57,38 @@ public final class UnlockRequestClickListener implements View.OnClickListener {
                     sb.append(string);
                     sb.append(string2);
                     sb.append(string3);
-                    if (l.l.c.f_2.a(sb.toString(), expectedCode)) {
-                        final g.b.c.d.a builder = new g.b.c.d.a(activity);
-                        builder.a.f = activity.getString(2131820572);
-                        builder.d(activity.getString(2131820741), CodeAcceptedDialogListener.INSTANCE);
-                        builder.f();
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(sb.toString(), expectedCode)) {
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage(activity.getString(2131820572));
+                        builder.setPositiveButton(activity.getString(2131820741), DismissRequestUnlockDialogListener.INSTANCE);
+                        builder.show();
                         return;
                     }
                     // When the check fails, the saved "proId" goes with the unlock request. It is
                     // null if none has been saved.
                     final String string4 = preferences.getString("proId", null);
-                    final g.b.c.d.a builder = new g.b.c.d.a(activity);
-                    builder.a.f = activity.getString(2131820641);
-                    builder.c(2131820741, new SendUnlockRequestListener(activity, string4, text, text3));
-                    builder.f();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(activity.getString(2131820641));
+                    builder.setPositiveButton(2131820741, new SharePeldaRelIdListener(activity, string4, text, text3));
+                    builder.show();
                     return;
                 }
-                final g.b.c.d.a builder = new g.b.c.d.a(activity);
-                builder.a.f = activity.getString(2131820664);
-                builder.d(activity.getString(2131820741), MissingTransactionCodeDialogListener.INSTANCE);
-                builder.f();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(activity.getString(2131820664));
+                builder.setPositiveButton(activity.getString(2131820741), DismissRequestUnlockPromptListener.INSTANCE);
+                builder.show();
                 return;
             }
-            final g.b.c.d.a builder = new g.b.c.d.a(activity);
-            builder.a.f = activity.getString(2131820667);
-            builder.d(activity.getString(2131820741), MissingPaypalEmailDialogListener.INSTANCE);
-            builder.f();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(activity.getString(2131820667));
+            builder.setPositiveButton(activity.getString(2131820741), DismissRequestUnlockListener.INSTANCE);
+            builder.show();
             return;
         }
-        // This path sets the message through params.a.getText instead of activity.getString.
-        final g.b.c.d.a builder = new g.b.c.d.a(activity);
-        final AlertController.b_2 params = builder.a;
-        params.f = params.a.getText(2131820605);
-        builder.d(activity.getString(2131820741), RequestUnlockDismissListener.INSTANCE);
-        builder.f();
+        // This path sets the message through the builder context's getText instead of activity.getString.
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(builder.getContext().getText(2131820605));
+        builder.setPositiveButton(activity.getString(2131820741), RequestUnlockDismissListener.INSTANCE);
+        builder.show();
     }
 }

@@ -4,14 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.croccio.baseapp.mobile.ProVersionActivity;
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.croccio.baseapp.mobile.RequestUnlockActivity;
 
-public final class UnlockSuccessListener implements b.d.b.e.j.b_2 {
+public final class UnlockSuccessListener implements OnCanceledListener {
     public final View loadingView;
     public final ProVersionActivity activity;
 
     @Override
-    public final void b() {
+    public final void onCanceled() {
         View loadingView = this.loadingView;
         loadingView.setVisibility(8);
         this.activity.startActivity(new Intent(this.activity, RequestUnlockActivity.class));

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import app.util.AppSettings
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -116,24 +117,24 @@ class UpdateActivity : AppCompatActivity() {
         }
     }
 
-    var message = ""
-    var appName = ""
-    var secretKey = ""
+    @JvmField var message = ""
+    @JvmField var appName = ""
+    @JvmField var secretKey = ""
 
-    var layoutView: View? = null
-    var logView: TextView? = null
-    var statusLabel: TextView? = null
-    var titleView: TextView? = null
-    var priceView: TextView? = null
-    var subtitleView: TextView? = null
-    var detailLabel: TextView? = null
-    var downloadProgress: ProgressBar? = null
-    var percentLabel: TextView? = null
-    var versionLabel: TextView? = null
-    var checkProgress: ProgressBar? = null
-    var actionButton: TextView? = null
-    var startupProgress: ProgressBar? = null
-    var contentView: View? = null
+    @JvmField var layoutView: View? = null
+    @JvmField var logView: TextView? = null
+    @JvmField var statusLabel: TextView? = null
+    @JvmField var titleView: TextView? = null
+    @JvmField var priceView: TextView? = null
+    @JvmField var subtitleView: TextView? = null
+    @JvmField var detailLabel: TextView? = null
+    @JvmField var downloadProgress: ProgressBar? = null
+    @JvmField var percentLabel: TextView? = null
+    @JvmField var versionLabel: TextView? = null
+    @JvmField var checkProgress: ProgressBar? = null
+    @JvmField var actionButton: TextView? = null
+    @JvmField var startupProgress: ProgressBar? = null
+    @JvmField var contentView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +143,7 @@ class UpdateActivity : AppCompatActivity() {
             AlertDialog.Builder(this).apply {
                 setCancelable(false)
                 setMessage(this@UpdateActivity.intent.getStringExtra("message"))
-                setPositiveButton(getString(android.R.string.ok), DismissDialogListener2)
+                setPositiveButton(getString(android.R.string.ok), DismissDialogListener2.INSTANCE)
                 show()
             }
         }
@@ -173,6 +174,8 @@ class UpdateActivity : AppCompatActivity() {
         checkProgress = findViewById(R.id.progress_check)
         actionButton = findViewById(R.id.action_button)
         startupProgress = findViewById(R.id.loading3)
+        findViewById<View>(R.id.action_check)?.setOnClickListener(StartCheckClickListener(this))
+        priceView?.setOnClickListener(OpenWebViewListener(this))
 
         findViewById<View>(R.id.upgrade)?.setOnClickListener(UpgradeClickListener(this))
 
@@ -271,6 +274,12 @@ class UpdateActivity : AppCompatActivity() {
 
 
 
+    fun installApk(file: File) {
+        val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+        val intent = Intent(Intent.ACTION_INSTALL_PACKAGE).setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivityForResult(intent, 9876)
+    }
+
     fun resetProgressView() {
         checkProgress?.visibility = View.GONE
         findViewById<View>(R.id.action_check)?.setOnClickListener(StartRefreshListener(this@UpdateActivity))
@@ -281,7 +290,8 @@ class UpdateActivity : AppCompatActivity() {
 
 
     fun logMessage(str: String) {
-        logView?.let { logTo(this, str) }
+        // callers run on background threads too: views change on the UI thread only
+        runOnUiThread { logView?.let { logTo(this, str) } }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -6,13 +6,15 @@ import android.widget.ProgressBar;
 import app.util.AppSettings;
 import app.webview.BrowserWebView;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import com.croccio.baseapp.mobile.WebViewActivity;
 
 /**
  * Runs once the URL has been stored. It hides the progress bar, saves and publishes the URL, then
  * loads it.
  */
-public final class UrlSavedCallback implements b.d.b.e.j.e {
+public final class UrlSavedCallback implements OnSuccessListener<Object> {
     public final WebViewActivity activity;
     public final SharedPreferences $prefs;
     public final String $url;
@@ -24,7 +26,7 @@ public final class UrlSavedCallback implements b.d.b.e.j.e {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onSuccess(Object result) {
         WebViewActivity webViewActivity = this.activity;
         ProgressBar progressBar = webViewActivity.progressBar;
         if (progressBar != null) {

@@ -27,7 +27,7 @@ public final class VersionCheckRunnable2 implements Runnable {
         Label_0168: {
             // Compares the fetched latest version with the string resource also used in the
             // support email subject. A match takes the "up to date" branch.
-            if (b.a.a.b_2.f(l.p.i_2.j(latest_version).toString(), l.p.i_2.j(update_activity.getString(2131820574)).toString(), true)) {
+            if (latest_version.trim().equalsIgnoreCase(update_activity.getString(2131820574).trim())) {
                 final TextView version_label = update_activity.versionLabel;
                 if (version_label != null) {
                     version_label.setText(update_activity.getString(2131820588));
@@ -42,11 +42,11 @@ public final class VersionCheckRunnable2 implements Runnable {
             else {
                 final TextView version_label2 = update_activity.versionLabel;
                 if (version_label2 != null) {
-                    version_label2.setText(l.l.c.f_2.i(update_activity.getString(2131820786), latest_version));
+                    version_label2.setText(update_activity.getString(2131820786) + latest_version);
                 }
                 // Downloading starts only when this check on autoDownload against Boolean.TRUE
                 // passes. Otherwise the user gets a toast and the progress is hidden.
-                if (l.l.c.f_2.a(auto_download, Boolean.TRUE)) {
+                if (Boolean.TRUE.equals(auto_download)) {
                     // The download runs on its own thread, not on the thread running this
                     // runnable.
                     new Thread(new DownloadUpdateRunnable(update_activity, latest_version)).start();

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.croccio.baseapp.mobile.WebViewActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On failure, the user sees a toast and the screen is left as if Back were pressed.
  */
-public final class WebViewLoadFailureListener implements b.d.b.e.j.d {
+public final class WebViewLoadFailureListener implements OnFailureListener {
     public final WebViewActivity activity;
 
     public WebViewLoadFailureListener(WebViewActivity webViewActivity) {
@@ -16,7 +17,7 @@ public final class WebViewLoadFailureListener implements b.d.b.e.j.d {
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         Context context = this.activity;
         Toast.makeText(context, 2131820769, 1).show();
         // onBackPressed may finish the activity, so nothing should run after it.

@@ -5,6 +5,7 @@ import com.google.firebase.database.FirebaseDatabase
 
 object CustomAppUrlLoader {
 
+    @JvmStatic
     fun listenForCustomApp(preferences: SharedPreferences) {
 
         val proId = preferences.getString("proId", null)

@@ -12,8 +12,6 @@ import app.webview.BaseFragment;
 
 import com.croccio.baseapp.mobile.ProVersionActivity;
 
-import g.l.a.i_2;
-
 public class UpgradeFragment extends BaseFragment {
 
     public ImageView upgradeIcon;
@@ -29,19 +27,14 @@ public class UpgradeFragment extends BaseFragment {
     }
 
     public final void startProActivity() {
-        Intent intent = new Intent(o(), ProVersionActivity.class);
+        Intent intent = new Intent(getContext(), ProVersionActivity.class);
         intent.setFlags(268435456);
-        i_2 fragmentHost = r;
-        if (fragmentHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        fragmentHost.onStartActivityFromFragment(this, intent, -1, null);
+        startActivity(intent);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getHostActivity().h.e.a();
         upgradeText = view.findViewById(2131296604); //R.id.upgrade_text
         upgradeIcon = view.findViewById(2131296348); // R.id.upgrade_icon
         upgradeIcon.setOnClickListener(new HistoryClickListener(this));

@@ -10,7 +10,10 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import app.remote.PositionCallback;
 import app.ui.MainActivity;
@@ -31,7 +34,7 @@ public class BaseFragment extends Fragment implements PositionCallback {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         isDark = getResources().getBoolean(2131034117);
         onPositionSelected(isDark ? 2 : 1);
-        int color = getResources().getColor(2131099695, o().getTheme());
+        int color = getResources().getColor(2131099695, getContext().getTheme());
         view.setBackgroundColor(color);
     }
 
@@ -40,18 +43,18 @@ public class BaseFragment extends Fragment implements PositionCallback {
         // This is the theme that we will be applying
         try {
             // first load as default
-            theme = new g.b.g.c(o(), 2131886088).getTheme();
+            theme = new ContextThemeWrapper(getContext(), 2131886088).getTheme();
 
             if (position == 2) // 1 - LIGHT, 2 - DARK
-                theme = new g.b.g.c(o(), 2131886089).getTheme();
+                theme = new ContextThemeWrapper(getContext(), 2131886089).getTheme();
 
             // start from the root-most view
             int color;
             color = getResources().getColor(2131099695, theme); // set the root yourself
-            D.setBackgroundColor(color);
+            getView().setBackgroundColor(color);
 
             // Now, recursively traverse down
-            View rootView = D;
+            View rootView = getView();
             if (rootView instanceof ViewGroup)
                 applyThemeToChildren((ViewGroup) rootView);
 
@@ -68,11 +71,11 @@ public class BaseFragment extends Fragment implements PositionCallback {
         int color;
         for (int i = 0; i < group.getChildCount(); i++) { // for each child, traverse again.
             View child = group.getChildAt(i);
-            if (child instanceof VeinView && g.i.b.f_2.u("FORCE_DARK")) {
+            if (child instanceof VeinView && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 if (child.getContext().getResources().getBoolean(2131034117)) {
-                    g.i.b.f_2.C(((VeinView) child).getSettings(), WebSettings.FORCE_DARK_ON);
+                    WebSettingsCompat.setForceDark(((VeinView) child).getSettings(), WebSettings.FORCE_DARK_ON);
                 } else {
-                    g.i.b.f_2.C(((VeinView) child).getSettings(), WebSettings.FORCE_DARK_OFF);
+                    WebSettingsCompat.setForceDark(((VeinView) child).getSettings(), WebSettings.FORCE_DARK_OFF);
                 }
             }
             if (child instanceof TextView) {
@@ -104,6 +107,6 @@ public class BaseFragment extends Fragment implements PositionCallback {
     }
 
     public MainActivity getHostActivity() {
-        return (MainActivity)o();
+        return (MainActivity)getContext();
     }
 }

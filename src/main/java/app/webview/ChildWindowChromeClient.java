@@ -5,7 +5,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 public class ChildWindowChromeClient extends WebChromeClient {
 
@@ -23,40 +23,31 @@ public class ChildWindowChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        g.b.c.d.a dialog = new g.b.c.d.a(owner.webView.getContext());
-        AlertController.b_2 optionsAlert = dialog.a;
-        optionsAlert.f = message;
-        optionsAlert.i = "Cancel";
-        optionsAlert.j = new JsResultCancelListener(result);
-        optionsAlert.g = "Ok";
-        optionsAlert.h = new JsAlertConfirmListener(result);
-        dialog.a().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(owner.webView.getContext());
+        dialog.setMessage(message);
+        dialog.setNegativeButton("Cancel", new JsResultCancelListener(result));
+        dialog.setPositiveButton("Ok", new JsAlertConfirmListener(result));
+        dialog.create().show();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        g.b.c.d.a dialog = new g.b.c.d.a(owner.webView.getContext());
-        AlertController.b_2 optionsAlert = dialog.a;
-        optionsAlert.f = message;
-        optionsAlert.i = "Cancel";
-        optionsAlert.j = new JsAlertCancelListener(result);
-        optionsAlert.g = "Ok";
-        optionsAlert.h = new JsConfirmListener(result);
-        dialog.a().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(owner.webView.getContext());
+        dialog.setMessage(message);
+        dialog.setNegativeButton("Cancel", new JsAlertCancelListener(result));
+        dialog.setPositiveButton("Ok", new JsConfirmListener(result));
+        dialog.create().show();
         return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        g.b.c.d.a dialog = new g.b.c.d.a(owner.webView.getContext());
-        AlertController.b_2 optionsAlert = dialog.a;
-        optionsAlert.f = message;
-        optionsAlert.i = "Cancel";
-        optionsAlert.j = new JsPromptCancelListener(result);
-        optionsAlert.g = "Ok";
-        optionsAlert.h = new JsPromptConfirmListener(result);
-        dialog.a().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(owner.webView.getContext());
+        dialog.setMessage(message);
+        dialog.setNegativeButton("Cancel", new JsPromptCancelListener(result));
+        dialog.setPositiveButton("Ok", new JsPromptConfirmListener(result));
+        dialog.create().show();
         return true;
     }
 

@@ -1,5 +1,5 @@
 package app.webview;
 
-public class CompatBase extends b.f.a.a.c {
+public class CompatBase {
 
 }

@@ -21,8 +21,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
-
 import app.browser.FullscreenStateListener;
 
 public class FullscreenChromeClient extends WebChromeClient implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -202,8 +200,6 @@ public class FullscreenChromeClient extends WebChromeClient implements MediaPlay
                 popupWebView.getSettings().setAllowContentAccess(true);// 设置是否允许访问Content URL
                 popupWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);// 设置是否必须手动触发才能播放多媒体文件;
                 popupWebView.getSettings().setTextZoom(100);
-                popupWebView.getSettings().setAppCachePath("/data/data/" + popupWebView.getContext().getPackageName() + "/cache");//设置应用缓存的路径
-                popupWebView.getSettings().setAppCacheEnabled(true); // 设置是否启用应用缓存
                 popupWebView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.84 Safari/537.36 Edg/99.0.100.0");
                 popupWebView.getSettings().setUseWideViewPort(true);//关键点
                 popupWebView.getSettings().setLoadWithOverviewMode(true);
@@ -301,40 +297,31 @@ public class FullscreenChromeClient extends WebChromeClient implements MediaPlay
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        g.b.c.d.a dialog = new g.b.c.d.a(webView.getContext());
-        AlertController.b_2 optionsAlert = dialog.a;
-        optionsAlert.f = message;
-        optionsAlert.i = "Cancel";
-        optionsAlert.j = new AlertCancelClickListener(result);
-        optionsAlert.g = "Ok";
-        optionsAlert.h = new AlertOkClickListener(result);
-        dialog.a().show();
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext());
+        dialog.setMessage(message);
+        dialog.setNegativeButton("Cancel", new JsAlertCancelListener(result));
+        dialog.setPositiveButton("Ok", new JsAlertConfirmListener(result));
+        dialog.create().show();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        g.b.c.d.a dialog = new g.b.c.d.a(webView.getContext());
-        AlertController.b_2 optionsAlert = dialog.a;
-        optionsAlert.f = message;
-        optionsAlert.i = "Cancel";
-        optionsAlert.j = new ConfirmCancelClickListener(result);
-        optionsAlert.g = "Ok";
-        optionsAlert.h = new ConfirmOkClickListener(result);
-        dialog.a().show();
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext());
+        dialog.setMessage(message);
+        dialog.setNegativeButton("Cancel", new JsConfirmCancelListener(result));
+        dialog.setPositiveButton("Ok", new JsConfirmListener(result));
+        dialog.create().show();
         return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        g.b.c.d.a dialog = new g.b.c.d.a(webView.getContext());
-        AlertController.b_2 optionsAlert = dialog.a;
-        optionsAlert.f = message;
-        optionsAlert.i = "Cancel";
-        optionsAlert.j = new PromptCancelClickListener(result);
-        optionsAlert.g = "Ok";
-        optionsAlert.h = new PromptOkClickListener(result);
-        dialog.a().show();
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext());
+        dialog.setMessage(message);
+        dialog.setNegativeButton("Cancel", new JsPromptCancelListener(result));
+        dialog.setPositiveButton("Ok", new JsPromptConfirmListener(result));
+        dialog.create().show();
         return true;
     }
 }

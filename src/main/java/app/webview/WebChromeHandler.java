@@ -43,8 +43,6 @@ public class WebChromeHandler extends WebChromeClient {
             this.popupView.getSettings().setAllowContentAccess(true);
             this.popupView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             this.popupView.getSettings().setTextZoom(100);
-            this.popupView.getSettings().setAppCachePath("/data/data/" + this.popupView.getContext().getPackageName() + "/cache");
-            this.popupView.getSettings().setAppCacheEnabled(true);
             this.popupView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.84 Safari/537.36 Edg/99.0.100.0");
             this.popupView.getSettings().setUseWideViewPort(true);
             this.popupView.getSettings().setLoadWithOverviewMode(true);

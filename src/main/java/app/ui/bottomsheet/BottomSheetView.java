@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.croccio.baseapp.R;
+import com.google.android.apps.auto.sdk.CarActivity;
 import com.google.android.material.card.MaterialCardView;
 
 public class BottomSheetView extends FrameLayout {
@@ -60,9 +61,9 @@ public class BottomSheetView extends FrameLayout {
         }
     }
 
-    public void setActivityView(b.d.b.b.a.a.a activity) {
-        View contentView = activity.c().getDecorView().findViewById(android.R.id.content) != null
-                ? activity.c().getDecorView().findViewById(android.R.id.content)
+    public void setActivityView(CarActivity activity) {
+        View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content) != null
+                ? activity.getWindow().getDecorView().findViewById(android.R.id.content)
                 : findViewById(android.R.id.content).getRootView();
         this.contentView = contentView;
     }

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 public final class CloseSheetClickListener implements View.OnClickListener {
     public final BottomSheetView sheet;
 
@@ -17,7 +19,7 @@ public final class CloseSheetClickListener implements View.OnClickListener {
             widthAnimator.setInterpolator(new DecelerateInterpolator());
             ValueAnimator heightAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
             heightAnimator.setDuration((long) bottomSheetView.animationDuration);
-            heightAnimator.setInterpolator(new g.m.a.a.b_2());
+            heightAnimator.setInterpolator(new FastOutSlowInInterpolator());
             widthAnimator.addUpdateListener(new WidthUpdateListener(bottomSheetView));
             heightAnimator.addUpdateListener(new HeightUpdateListener(bottomSheetView));
             widthAnimator.start();

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 public final class OpenSheetClickListener implements View.OnClickListener {
     public final BottomSheetView sheet;
 
@@ -18,7 +20,7 @@ public final class OpenSheetClickListener implements View.OnClickListener {
             widthAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             ValueAnimator heightAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
             heightAnimator.setDuration((long) bottomSheetView.animationDuration);
-            heightAnimator.setInterpolator(new g.m.a.a.b_2());
+            heightAnimator.setInterpolator(new FastOutSlowInInterpolator());
             widthAnimator.addUpdateListener(new WidthUpdateListener(bottomSheetView));
             heightAnimator.addUpdateListener(new HeightUpdateListener(bottomSheetView));
             widthAnimator.start();

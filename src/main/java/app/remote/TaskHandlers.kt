@@ -1,0 +1,12 @@
+package app.remote
+
+import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
+
+object TaskHandlers {
+
+    /**
+     * A failed write is only logged; the next day's check tries again.
+     */
+    val onFailure = OnFailureListener { Log.e("DailyCheck", "saving the daily check failed", it) }
+}

@@ -1,0 +1,27 @@
+package app.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.injection.InjectedWebClient;
+import app.injection.InjectionsProvider;
+
+import com.izikode.izilib.veinview.VeinView;
+
+/**
+ * The app's web view: JavaScript on, with the injected client holding the app's injections.
+ */
+public class BrowserWebView extends VeinView {
+
+    public BrowserWebView(Context context) {
+        this(context, null);
+    }
+
+    public BrowserWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+        InjectedWebClient client = new InjectedWebClient() {};
+        client.setInjectionHolder(new InjectionsProvider(this).invoke());
+        setWebViewClient(client);
+    }
+}
