@@ -34,7 +34,7 @@ public class MainActivity extends CarActivity {
     public void showFragment(String className, Map args) {
         BaseFragment fragment;
         try {
-            fragment = (BaseFragment) Class.forName(className).newInstance();
+            fragment = (BaseFragment) Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Cannot show " + className, e);
         }

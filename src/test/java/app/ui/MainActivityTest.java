@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -103,7 +104,7 @@ public class MainActivityTest {
         MainActivity a = start();
         TextView button = a.findViewById(R.id.open_browser);
         assertEquals(0xFF212121, button.getCurrentTextColor());
-        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) shown(a).getView().getBackground()).getColor());
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) shown(a).getView().getBackground()).getColor());
     }
 
     @Test

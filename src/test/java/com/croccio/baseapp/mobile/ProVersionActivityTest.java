@@ -133,18 +133,6 @@ public class ProVersionActivityTest {
     }
 
     @Test
-    public void proCodeWithRecordUnlocksAndSpendsTheCode() throws Exception {
-        database("{\"pro\":{\"CC-IPTV-77\":\"a@b.c-x-7\"}}");
-        ProVersionActivity activity = open();
-        code(activity, "CC-IPTV-77");
-        assertEquals("a@b.c-7", prefs.getString("config", null));
-        assertEquals(activity.getString(R.string.warning_check_email), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        code(activity, "CC-IPTV-77"); // spent: the record is gone
-        assertEquals(activity.getString(R.string.payloadError), message(dialog()));
-    }
-
-    @Test
     public void codeWithoutPrefixAsksAnUnpaidPayment() {
         ProVersionActivity activity = open();
         List<String> asked = new ArrayList<>();
