@@ -158,7 +158,7 @@ class UpdateActivity : AppCompatActivity() {
         AppSettings.saveUrl(url)
 
         findViewById<TextView>(R.id.subtitle).apply {
-            text = getString(R.string.app_update_txt, appName)
+            text = getString(R.string.app_update_txt, AppSettings.appName)
         }
         logView = findViewById(R.id.result_text)
         statusLabel = findViewById(R.id.status)

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UpdateActivityTest {
     static final String CONFIG = "\"version\":{\"customapp\":{\"donate\":{\"main_title\":{\"en\":\"Title\"},"
             + "\"main_subtitle\":{\"en\":\"Sub\"},\"donations_description\":{\"en\":\"Donate text\"}},"
-            + "\"features_pro\":{\"customapp\":{\"en\":\"Custom app text\"}}}}";
+            + "\"notDonate\":{\"main_title\":{\"en\":\"Thanks\"}},\"features_pro\":{\"customapp\":{\"en\":\"Custom app text\"}}}}";
     /** The files that the fixed https addresses serve here, by their resid. */
     static final Map<String, byte[]> pages = new ConcurrentHashMap<>();
     static int port;
@@ -157,6 +157,9 @@ public class UpdateActivityTest {
         assertEquals("Donate text", AppConstants.PREF_NAME);
         assertEquals("Custom app text", AppConstants.PREF_KEY);
         assertEquals(View.VISIBLE, activity.layoutView.getVisibility());
+        prefs.edit().putString("config", "a@b.c-TX").commit(); // a recorded purchase
+        database("\"ota\":{\"enabled\":true}," + CONFIG);
+        assertEquals("Thanks", text(start(new Intent(context, UpdateActivity.class)), R.id.title));
 
         database("\"ota\":{\"enabled\":false}," + CONFIG);
         activity = start(new Intent(context, UpdateActivity.class));
