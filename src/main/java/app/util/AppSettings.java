@@ -12,10 +12,6 @@ public final class AppSettings {
     private static String url = "";
     private static String secret = "";
 
-    public static String getUrl() {
-        return url;
-    }
-
     public static void setUrl(String value) {
         url = value;
     }

@@ -78,7 +78,6 @@ public class WebViewActivityTest {
         idle();
         assertEquals(url, saved[0]);
         assertEquals(url, prefs.getString("url", null));
-        assertEquals(url, AppSettings.getUrl());
         assertEquals(url, shadowOf(a.webView).getLastLoadedUrl());
         assertEquals(View.GONE, a.progressBar.getVisibility());
         return a;
