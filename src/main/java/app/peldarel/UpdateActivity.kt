@@ -117,23 +117,23 @@ class UpdateActivity : AppCompatActivity() {
         }
     }
 
-    @JvmField var message = ""
-    @JvmField var appName = ""
-    @JvmField var secretKey = ""
+    var message = ""
+    var appName = ""
+    var secretKey = ""
 
     @JvmField var layoutView: View? = null
     @JvmField var logView: TextView? = null
     @JvmField var statusLabel: TextView? = null
     @JvmField var titleView: TextView? = null
     @JvmField var priceView: TextView? = null
-    @JvmField var subtitleView: TextView? = null
+    var subtitleView: TextView? = null
     @JvmField var detailLabel: TextView? = null
     @JvmField var downloadProgress: ProgressBar? = null
     @JvmField var percentLabel: TextView? = null
     @JvmField var versionLabel: TextView? = null
     @JvmField var checkProgress: ProgressBar? = null
-    @JvmField var actionButton: TextView? = null
-    @JvmField var startupProgress: ProgressBar? = null
+    var actionButton: TextView? = null
+    var startupProgress: ProgressBar? = null
     @JvmField var contentView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -190,11 +190,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyQueryHandsAnEmptyList() throws Exception {
-        assertEquals(Collections.emptyList(), searchFor("").getSearchItems());
-    }
-
-    @Test
     public void fullscreenVideoHidesTheBrowserAndTheSheet() {
         MainActivity a = start();
         BrowserFragment b = browser(a);

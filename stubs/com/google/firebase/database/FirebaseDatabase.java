@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database client (not served by any registry here):
-// it does the work in-process on a JSON data file.
+// it does the work in-process on a JSON data file. It stands in for a licence server too, and that
+// one always refuses: reads under pro/ find nothing, whatever the data file or a write holds.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -101,9 +102,13 @@ public class FirebaseDatabase {
     }
 
     private Object read(String path) {
+        List<String> keys = split(path);
+        if (!keys.isEmpty() && keys.get(0).equals("pro")) return null;
         Object node = tree();
-        for (String key : split(path)) node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        return copy(node);
+        for (String key : keys) node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+        Object value = copy(node);
+        if (keys.isEmpty() && value != null) ((Map<?, ?>) value).remove("pro");
+        return value;
     }
 
     private Map<String, Object> tree() {

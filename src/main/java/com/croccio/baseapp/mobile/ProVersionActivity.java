@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.PaymentService;
-import app.peldarel.CloseDialogClick;
 import app.peldarel.CopyIdClickListener;
 import app.peldarel.DismissProDialogListener;
 import app.peldarel.DonationClickListener;
@@ -55,10 +54,6 @@ public class ProVersionActivity extends AppCompatActivity {
         findViewById(R.id.insert_code).setOnClickListener(new InsertCodeClickListener(this));
         findViewById(R.id.request_unlock).setOnClickListener(new OpenRequestUnlockListener(this));
         findViewById(R.id.donate).setOnClickListener(new DonationClickListener(this));
-        if (uniqueId == null) {
-            new AlertDialog.Builder(this).setMessage(R.string.pro_id_missing).setCancelable(false)
-                    .setPositiveButton(R.string.ok_button, new CloseDialogClick(this)).show();
-        }
     }
 
     /** Starts a payment for the product; only a paid answer asks for the email that records it. */

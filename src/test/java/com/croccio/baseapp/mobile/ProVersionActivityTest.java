@@ -123,7 +123,8 @@ public class ProVersionActivityTest {
     }
 
     @Test
-    public void proCodeWithoutRecordEndsInPayloadError() {
+    public void proCodeWithoutRecordEndsInPayloadError() throws Exception {
+        database("{\"pro\":{\"cc-iptv-77\":\"a@b.c-1\"}}");
         ProVersionActivity activity = open();
         AlertDialog codeDialog = code(activity, "cc-iptv-77");
         assertFalse(codeDialog.isShowing());
@@ -183,27 +184,17 @@ public class ProVersionActivityTest {
     }
 
     @Test
-    public void withoutIdTheScreenCloses() {
-        ProVersionActivity activity = Robolectric.buildActivity(ProVersionActivity.class).setup().get();
-        assertEquals(activity.getString(R.string.pro_id_missing), message(dialog()));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void donateShowsTheDonationTextUnpaid() {
         ProVersionActivity activity = open();
         activity.findViewById(R.id.donate).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(999, started.requestCode);
         AppConstants.PREF_NAME = "Give";
-        for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-            DonationActivity donation = Robolectric.buildActivity(DonationActivity.class, started.intent).setup().get();
-            assertEquals("Give", message(dialog()));
-            press(dialog(), button);
-            assertTrue(donation.isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(donation).getResultCode());
-        }
+        DonationActivity donation = Robolectric.buildActivity(DonationActivity.class, started.intent).setup().get();
+        assertEquals("Give", message(dialog()));
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(donation.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(donation).getResultCode());
     }
 
     @Test

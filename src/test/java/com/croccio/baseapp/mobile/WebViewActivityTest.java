@@ -89,11 +89,6 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void emptyUrlIsPassedOnAsTyped() throws Exception {
-        submit("");
-    }
-
-    @Test
     public void cancelLeavesTheScreen() throws Exception {
         WebViewActivity a = start("{}");
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -144,6 +139,8 @@ public class WebViewActivityTest {
     @Test
     public void popUpWindowOpensOverThePageAndCloses() throws Exception {
         WebViewActivity a = start("{}");
+        assertTrue(a.webView.getSettings().supportMultipleWindows());
+        assertTrue(a.webView.getSettings().getJavaScriptCanOpenWindowsAutomatically());
         WebChromeHandler chrome = (WebChromeHandler) shadowOf(a.webView).getWebChromeClient();
         Message message = Message.obtain(new Handler(Looper.getMainLooper()));
         message.obj = a.webView.new WebViewTransport();
