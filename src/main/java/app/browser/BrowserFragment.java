@@ -35,8 +35,6 @@ public class BrowserFragment extends BaseFragment implements FullscreenStateList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         webView = view.findViewById(R.id.web_view);
-        webView.getSettings().setSupportMultipleWindows(true);
-        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         FullscreenChromeClient chromeClient = new FullscreenChromeClient(view.findViewById(R.id.browser_content),
                 (ViewGroup) view.findViewById(R.id.fullscreen_container), null, webView);
         chromeClient.fullscreenListener = this;

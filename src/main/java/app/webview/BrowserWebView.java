@@ -9,7 +9,8 @@ import app.injection.InjectionsProvider;
 import com.izikode.izilib.veinview.VeinView;
 
 /**
- * The app's web view: JavaScript on, with the injected client holding the app's injections.
+ * The app's web view: JavaScript on, pages may open pop-up windows, and the injected client holds the
+ * app's injections.
  */
 public class BrowserWebView extends VeinView {
 
@@ -20,6 +21,8 @@ public class BrowserWebView extends VeinView {
     public BrowserWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
+        getSettings().setSupportMultipleWindows(true);
+        getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         InjectedWebClient client = new InjectedWebClient() {};
         client.setInjectionHolder(new InjectionsProvider(this).invoke());
         setWebViewClient(client);

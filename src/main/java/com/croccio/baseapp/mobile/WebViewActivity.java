@@ -46,8 +46,6 @@ public class WebViewActivity extends AppCompatActivity {
         presetsPanel = findViewById(R.id.presetsPanel);
         recyclerView = findViewById(R.id.recyclerView);
         webView = findViewById(R.id.webView);
-        webView.getSettings().setSupportMultipleWindows(true);
-        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebChromeClient(new WebChromeHandler(webView));
         overlayView.setOnClickListener(new HideViewAndReloadClick(this));
 
