@@ -192,12 +192,12 @@ public class FullscreenChromeClient extends WebChromeClient implements MediaPlay
                 popupWebView.getSettings().setJavaScriptEnabled(true);
                 popupWebView.setWebViewClient(new PopupWebViewClient(FullscreenChromeClient.this));
                 popupWebView.getSettings().setJavaScriptEnabled(true);//设置是否允许JavaScript运行
-                popupWebView.getSettings().setAllowFileAccess(true); // 设置是否允许WebView使用File协议
+                popupWebView.getSettings().setAllowFileAccess(false); // 设置是否允许WebView使用File协议
                 popupWebView.getSettings().setDomStorageEnabled(true);//设置是否开启本地DOM储存
                 popupWebView.getSettings().setDatabaseEnabled(true);//设置是否开启数据库存储API权限
                 popupWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
-                popupWebView.getSettings().setAllowFileAccessFromFileURLs(true); // 允许file域访问其它file域内容
-                popupWebView.getSettings().setAllowContentAccess(true);// 设置是否允许访问Content URL
+                popupWebView.getSettings().setAllowFileAccessFromFileURLs(false); // 不允许file域访问其它file域内容
+                popupWebView.getSettings().setAllowContentAccess(false);// 设置是否允许访问Content URL
                 popupWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);// 设置是否必须手动触发才能播放多媒体文件;
                 popupWebView.getSettings().setTextZoom(100);
                 popupWebView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.84 Safari/537.36 Edg/99.0.100.0");

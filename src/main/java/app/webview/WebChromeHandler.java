@@ -1,6 +1,9 @@
 package app.webview;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -35,12 +38,12 @@ public class WebChromeHandler extends WebChromeClient {
             this.popupView.getSettings().setJavaScriptEnabled(true);
             this.popupView.setWebViewClient((WebViewClient)new WebViewClient());
             this.popupView.getSettings().setJavaScriptEnabled(true);
-            this.popupView.getSettings().setAllowFileAccess(true);
+            this.popupView.getSettings().setAllowFileAccess(false);
             this.popupView.getSettings().setDomStorageEnabled(true);
             this.popupView.getSettings().setDatabaseEnabled(true);
             this.popupView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            this.popupView.getSettings().setAllowFileAccessFromFileURLs(true);
-            this.popupView.getSettings().setAllowContentAccess(true);
+            this.popupView.getSettings().setAllowFileAccessFromFileURLs(false);
+            this.popupView.getSettings().setAllowContentAccess(false);
             this.popupView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             this.popupView.getSettings().setTextZoom(100);
             this.popupView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.84 Safari/537.36 Edg/99.0.100.0");
@@ -65,6 +68,26 @@ public class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(final PermissionRequest permissionRequest) {
-        permissionRequest.grant(permissionRequest.getResources());
+        new AlertDialog.Builder(this.webView.getContext())
+                .setMessage("Allow " + permissionRequest.getOrigin() + " to access: " + TextUtils.join(", ", permissionRequest.getResources()) + "?")
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, final int which) {
+                        permissionRequest.grant(permissionRequest.getResources());
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, final int which) {
+                        permissionRequest.deny();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(final DialogInterface dialog) {
+                        permissionRequest.deny();
+                    }
+                })
+                .show();
     }
 }

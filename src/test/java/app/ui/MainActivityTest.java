@@ -234,6 +234,9 @@ public class MainActivityTest {
         shadowOf(b.webView).getWebChromeClient().onCreateWindow(b.webView, false, true,
                 Message.obtain(new Handler(getMainLooper()), 0, transport));
         WebView popup = transport.getWebView();
+        assertFalse(popup.getSettings().getAllowFileAccess());
+        assertFalse(popup.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(popup.getSettings().getAllowContentAccess());
         assertSame(b.webView.getParent(), popup.getParent());
         assertEquals(View.GONE, b.webView.getVisibility());
         popup.getChildAt(0).performClick();

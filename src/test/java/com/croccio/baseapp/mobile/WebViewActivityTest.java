@@ -1,17 +1,22 @@
 package com.croccio.baseapp.mobile;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The custom app url screen, from its start dialog. */
@@ -146,11 +152,35 @@ public class WebViewActivityTest {
         message.obj = a.webView.new WebViewTransport();
         chrome.onCreateWindow(a.webView, false, true, message);
         WebView popup = chrome.popupView;
+        assertFalse(popup.getSettings().getAllowFileAccess());
+        assertFalse(popup.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(popup.getSettings().getAllowContentAccess());
         assertEquals(a.webView.getParent(), popup.getParent());
         assertEquals(View.GONE, a.webView.getVisibility());
         WebChromeClient popupChrome = shadowOf(popup).getWebChromeClient();
         popupChrome.onCloseWindow(popup);
         assertEquals(null, popup.getParent());
         assertEquals(View.VISIBLE, a.webView.getVisibility());
+    }
+
+    private static String[] answer(WebChromeHandler chrome, int button) {
+        String[][] granted = {{"none"}};
+        chrome.onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://example.test/"); }
+            @Override public String[] getResources() { return new String[] {RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted[0] = resources; }
+            @Override public void deny() { granted[0] = null; }
+        });
+        assertArrayEquals(new String[] {"none"}, granted[0]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+        return granted[0];
+    }
+
+    @Test
+    public void pageGetsTheMicrophoneOnlyWhenTheUserAllows() throws Exception {
+        WebChromeHandler chrome = (WebChromeHandler) shadowOf(start("{}").webView).getWebChromeClient();
+        assertNull(answer(chrome, DialogInterface.BUTTON_NEGATIVE));
+        assertArrayEquals(new String[] {PermissionRequest.RESOURCE_AUDIO_CAPTURE}, answer(chrome, DialogInterface.BUTTON_POSITIVE));
     }
 }
