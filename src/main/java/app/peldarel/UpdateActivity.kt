@@ -21,7 +21,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.util.Locale
-import kotlin.system.exitProcess
 
 class UpdateActivity : AppCompatActivity() {
 
@@ -135,6 +134,7 @@ class UpdateActivity : AppCompatActivity() {
     var actionButton: TextView? = null
     var startupProgress: ProgressBar? = null
     @JvmField var contentView: View? = null
+    private val otaEnabledListener = OtaEnabledListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,7 +193,7 @@ class UpdateActivity : AppCompatActivity() {
 
         startupProgress?.visibility = View.VISIBLE
 
-        FirebaseDatabase.getInstance().getReference("ota/enabled").addValueEventListener(OtaEnabledListener(this))
+        FirebaseDatabase.getInstance().getReference("ota/enabled").addValueEventListener(otaEnabledListener)
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder(this).setTitle(getString(R.string.setup_error))
@@ -205,8 +205,8 @@ class UpdateActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        finish()
-        exitProcess(0)
+        FirebaseDatabase.getInstance().getReference("ota/enabled").removeEventListener(otaEnabledListener)
+        super.onDestroy()
     }
 
     fun ensureInstallPermissionCheck(autoFix: Boolean?) {
@@ -257,8 +257,8 @@ class UpdateActivity : AppCompatActivity() {
     }
 
     fun startVersionCheck(autofix: Boolean?) {
-            val pInfo = this@UpdateActivity.packageManager.getPackageInfo("as4.fff.croporwi.cacacacaca.controller", 0)
-            val version = pInfo.versionName
+            val pInfo = try { this@UpdateActivity.packageManager.getPackageInfo("as4.fff.croporwi.cacacacaca.controller", 0) } catch (e: PackageManager.NameNotFoundException) { null }
+            val version = pInfo?.versionName ?: ""
 
         checkProgress?.visibility = View.VISIBLE
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +230,31 @@ public class UpdateActivityTest {
 
         shadowOf(activity).receiveResult(install, Activity.RESULT_OK, null);
         assertTrue(shadowOf((View) activity.findViewById(R.id.action_check)).getOnClickListener() instanceof StartRefreshListener);
+    }
+
+    @Test
+    public void controllerCheckWithoutTheControllerOffersIt() throws Exception {
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        pages.put("EXAMPLE_CID%21000001", "1.1".getBytes());
+        pages.put("YOUR_RESID", new byte[30]);
+        UpdateActivity activity = start(new Intent(context, UpdateActivity.class));
+        activity.findViewById(R.id.action_check).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals("New controller version: 1.1", text(activity, R.id.detail));
+        assertEquals("Installed controller: ", text(activity, R.id.status));
+    }
+
+    @Test
+    public void rotationRecreatesOnlyTheScreen() throws Exception {
+        ActivityController<UpdateActivity> screen = Robolectric.buildActivity(UpdateActivity.class).setup();
+        UpdateActivity first = screen.get();
+        screen.recreate();
+        assertTrue(first.isDestroyed());
+        waitFor(() -> screen.get().contentView.getVisibility() == View.GONE);
+        assertEquals("Title", text(screen.get(), R.id.title));
+        FirebaseDatabase.getInstance().getReference("ota/enabled").setValue(false);
+        waitFor(() -> screen.get().layoutView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, first.layoutView.getVisibility());
     }
 
     @Test
