@@ -44,7 +44,7 @@ public class SearchSuggestTask implements Runnable {
         final OkHttpClient client = new OkHttpClient();
         final Request.Builder requestBuilder = new Request.Builder();
         final StringBuilder sb = new StringBuilder();
-        sb.append("http://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=");
+        sb.append("https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=");
         sb.append(s);
         String address = sb.toString();
         Objects.requireNonNull(address, "url == null");
@@ -87,6 +87,7 @@ public class SearchSuggestTask implements Runnable {
                     }
                 }
             }
+            response.close();
         }
         catch (IOException e) {
             e.printStackTrace();

@@ -33,16 +33,30 @@ import com.croccio.baseapp.R;
 import com.croccio.baseapp.mobile.ProVersionActivity;
 import com.google.android.apps.auto.sdk.SearchController;
 import com.google.android.apps.auto.sdk.SearchItem;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,14 +65,17 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private HttpServer server;
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private ServerSocket proxy;
     private final List<String> asked = new ArrayList<>();
 
     @After
-    public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        if (server != null) server.stop(0);
+    public void tearDown() throws IOException {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        if (proxy != null) proxy.close();
     }
 
     private MainActivity start() {
@@ -158,19 +175,47 @@ public class MainActivityTest {
         assertFalse(b.input.hasFocus());
     }
 
+    /** Serves one suggestion request over TLS, as the https proxy that the JVM settings name. */
     private SearchController searchFor(String query) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            asked.add(ex.getRequestURI().toString());
-            byte[] body = (ex.getRequestURI().getQuery().endsWith("q=") ? "[\"\",[]]"
-                    : "[\"car\",[\"car wash\",\"car radio\"]]").getBytes(UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        File keys = tmp.newFolder();
+        String[] keytool = {System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC", "-alias", "s",
+                "-dname", "CN=suggestqueries.google.com", "-ext", "SAN=dns:suggestqueries.google.com",
+                "-keystore", keys + "/server.p12", "-storepass", "secret"};
+        assertEquals(0, new ProcessBuilder(keytool).start().waitFor());
+        KeyStore server = KeyStore.getInstance("PKCS12");
+        server.load(new FileInputStream(keys + "/server.p12"), "secret".toCharArray());
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("s", server.getCertificate("s"));
+        trust.store(new FileOutputStream(keys + "/trust.p12"), "secret".toCharArray());
+        System.setProperty("javax.net.ssl.trustStore", keys + "/trust.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(server, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket plain = proxy.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(plain.getInputStream(), UTF_8));
+                asked.add(in.readLine());
+                while (!in.readLine().isEmpty()) { }
+                plain.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes(UTF_8));
+                SSLSocket s = (SSLSocket) tls.getSocketFactory().createSocket(plain, null, plain.getPort(), false);
+                s.setUseClientMode(false);
+                in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF_8));
+                asked.add(in.readLine());
+                while (!in.readLine().isEmpty()) { }
+                byte[] body = "[\"car\",[\"car wash\",\"car radio\"]]".getBytes(UTF_8);
+                s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(UTF_8));
+                s.getOutputStream().write(body);
+                s.getOutputStream().flush();
+            } catch (IOException e) {
+                asked.add(e.toString());
+            }
+        }).start();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
         MainActivity a = start();
         browser(a);
         SearchController search = a.getSearchController();
@@ -186,7 +231,8 @@ public class MainActivityTest {
     public void searchSuggestionsReachTheCarSearchBox() throws Exception {
         List<SearchItem> items = searchFor("car").getSearchItems();
         assertEquals("[car wash, car radio]", String.valueOf(items));
-        assertEquals("http://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=car", asked.get(0));
+        assertEquals(List.of("CONNECT suggestqueries.google.com:443 HTTP/1.1",
+                "GET /complete/search?client=firefox&ds=yt&q=car HTTP/1.1"), asked);
     }
 
     @Test
