@@ -53,18 +53,18 @@ public final class ProSupportEmailClick implements View.OnClickListener {
         intent2.addFlags(524288);
         intent2.setType("message/rfc822");
         // The sole recipient address, which becomes the first entry of the EXTRA_EMAIL array.
-        String string8 = proVersionActivity.getString(2131820638);
+        String string8 = proVersionActivity.getString(R.string.support_email_address);
         ArrayList arrayList = new ArrayList();
         arrayList.add(string8);
         // The ID is appended last, so with no stored proId the subject ends in " N/A".
-        intent2.putExtra("android.intent.extra.SUBJECT", "Support: " + proVersionActivity.getString(2131820573) + " v." + proVersionActivity.getString(2131820574) + " " + string3);
+        intent2.putExtra("android.intent.extra.SUBJECT", "Support: " + proVersionActivity.getString(R.string.app_name) + " v." + proVersionActivity.getString(R.string.app_version) + " " + string3);
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append("##########\n");
         stringBuilder2.append("ID: ");
         stringBuilder2.append(string3);
         stringBuilder2.append('\n');
         stringBuilder2.append("Version: ");
-        stringBuilder2.append(proVersionActivity.getString(2131820574));
+        stringBuilder2.append(proVersionActivity.getString(R.string.app_version));
         stringBuilder2.append('\n');
         stringBuilder2.append("AKA Version: ");
         stringBuilder2.append(bl);
@@ -81,10 +81,10 @@ public final class ProSupportEmailClick implements View.OnClickListener {
         // Hash lines fence the diagnostic block; the resource text after the blank lines follows
         // it.
         stringBuilder2.append("##########\n\n\n");
-        stringBuilder2.append(proVersionActivity.getString(2131820642));
+        stringBuilder2.append(proVersionActivity.getString(R.string.support_email_footer));
         stringBuilder2.append("\n\n");
         intent2.putExtra("android.intent.extra.TEXT", (CharSequence)stringBuilder2.toString());
-        String string9 = proVersionActivity.getString(2131820573) + " Support";
+        String string9 = proVersionActivity.getString(R.string.app_name) + " Support";
         // The intent is new, so it has no earlier EMAIL extra: n is 0 and the merged array holds
         // just the one address.
         String[] arrstring2 = intent2.getStringArrayExtra("android.intent.extra.EMAIL");

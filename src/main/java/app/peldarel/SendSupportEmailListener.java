@@ -34,13 +34,13 @@ public final class SendSupportEmailListener implements DialogInterface.OnClickLi
         intent.addFlags(524288);
         // The message/rfc822 type asks for apps that handle email.
         intent.setType("message/rfc822");
-        final String string = activity.getString(2131820638);
+        final String string = activity.getString(R.string.support_email_address);
         // The recipient list holds the single address from a string resource.
         final ArrayList<String> list = new ArrayList<String>();
         list.add(string);
         // Subject: "PeldaRel Support " plus the version resource, ": " and the id. A null id
         // appears as "null".
-        intent.putExtra("android.intent.extra.SUBJECT", TextHelper.startBuilder("PeldaRel Support ").append(activity.getString(2131820574)).append(": ").append(activity.peldaRelId).toString());
+        intent.putExtra("android.intent.extra.SUBJECT", TextHelper.startBuilder("PeldaRel Support ").append(activity.getString(R.string.app_version)).append(": ").append(activity.peldaRelId).toString());
         intent.putExtra("android.intent.extra.TEXT", (CharSequence) ("PeldaRel ID: " + String.valueOf(activity.peldaRelId) + "\n\n"));
         // Any recipients already on the intent are appended after the list. None are set yet, so
         // length is 0 and the array has 1 entry.

@@ -23,6 +23,6 @@ public final class SetPeldaRelVersionRunnable implements Runnable {
         if (status_label == null) {
             return;
         }
-        status_label.setText(update_activity.getString(2131820630) + car_tube_controller_version);
+        status_label.setText(update_activity.getString(R.string.controller_version_label) + car_tube_controller_version);
     }
 }

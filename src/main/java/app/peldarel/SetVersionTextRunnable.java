@@ -20,6 +20,6 @@ public final class SetVersionTextRunnable implements Runnable {
         if (percent_label == null) {
             return;
         }
-        percent_label.setText(activity.getString(2131820631) + activity.getString(2131820574));
+        percent_label.setText(activity.getString(R.string.app_version_label) + activity.getString(R.string.app_version));
     }
 }

@@ -20,9 +20,9 @@ public final class ShareIdClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ProVersionActivity activity = this.activity;
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(activity.getString(2131820641));
+        builder.setMessage(activity.getString(R.string.send_by_email_message));
         // The same message resource is used for the unlock mismatch dialog.
-        builder.setPositiveButton(2131820741, new SendSupportEmailListener(activity));
+        builder.setPositiveButton(R.string.ok_button, new SendSupportEmailListener(activity));
         builder.show();
     }
 }

@@ -50,18 +50,18 @@ public final class SupportEmailClick implements View.OnClickListener {
         intent2.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", supportActivity.getComponentName());
         intent2.addFlags(524288);
         intent2.setType("message/rfc822");
-        String string8 = supportActivity.getString(2131820638);
+        String string8 = supportActivity.getString(R.string.support_email_address);
         ArrayList arrayList = new ArrayList();
         arrayList.add(string8);
         // The ID closes the subject, e.g. "... v.X N/A" when no proId is saved.
-        intent2.putExtra("android.intent.extra.SUBJECT", "Support: " + supportActivity.getString(2131820573) + " v." + supportActivity.getString(2131820574) + " " + string3);
+        intent2.putExtra("android.intent.extra.SUBJECT", "Support: " + supportActivity.getString(R.string.app_name) + " v." + supportActivity.getString(R.string.app_version) + " " + string3);
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append("##########\n");
         stringBuilder2.append("ID: ");
         stringBuilder2.append(string3);
         stringBuilder2.append('\n');
         stringBuilder2.append("Version: ");
-        stringBuilder2.append(supportActivity.getString(2131820574));
+        stringBuilder2.append(supportActivity.getString(R.string.app_version));
         stringBuilder2.append('\n');
         stringBuilder2.append("AKA Version: ");
         stringBuilder2.append(bl);
@@ -78,10 +78,10 @@ public final class SupportEmailClick implements View.OnClickListener {
         // The diagnostics end here; three newlines separate them from the resource text that
         // follows.
         stringBuilder2.append("##########\n\n\n");
-        stringBuilder2.append(supportActivity.getString(2131820642));
+        stringBuilder2.append(supportActivity.getString(R.string.support_email_footer));
         stringBuilder2.append("\n\n");
         intent2.putExtra("android.intent.extra.TEXT", (CharSequence) stringBuilder2.toString());
-        String string9 = supportActivity.getString(2131820573) + " Support";
+        String string9 = supportActivity.getString(R.string.app_name) + " Support";
         // No EMAIL extra has been set on this fresh intent, so n is 0 and the resulting array has
         // length 1.
         String[] arrstring2 = intent2.getStringArrayExtra("android.intent.extra.EMAIL");

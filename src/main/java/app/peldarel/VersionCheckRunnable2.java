@@ -27,10 +27,10 @@ public final class VersionCheckRunnable2 implements Runnable {
         Label_0168: {
             // Compares the fetched latest version with the string resource also used in the
             // support email subject. A match takes the "up to date" branch.
-            if (latest_version.trim().equalsIgnoreCase(update_activity.getString(2131820574).trim())) {
+            if (latest_version.trim().equalsIgnoreCase(update_activity.getString(R.string.app_version).trim())) {
                 final TextView version_label = update_activity.versionLabel;
                 if (version_label != null) {
-                    version_label.setText(update_activity.getString(2131820588));
+                    version_label.setText(update_activity.getString(R.string.app_up_to_date));
                 }
                 final ProgressBar download_progress = update_activity.downloadProgress;
                 if (download_progress == null) {
@@ -42,7 +42,7 @@ public final class VersionCheckRunnable2 implements Runnable {
             else {
                 final TextView version_label2 = update_activity.versionLabel;
                 if (version_label2 != null) {
-                    version_label2.setText(update_activity.getString(2131820786) + latest_version);
+                    version_label2.setText(update_activity.getString(R.string.new_version_label) + latest_version);
                 }
                 // Downloading starts only when this check on autoDownload against Boolean.TRUE
                 // passes. Otherwise the user gets a toast and the progress is hidden.
@@ -52,7 +52,7 @@ public final class VersionCheckRunnable2 implements Runnable {
                     new Thread(new DownloadUpdateRunnable(update_activity, latest_version)).start();
                     break Label_0168;
                 }
-                Toast.makeText(update_activity, update_activity.getString(2131820738), 1).show();
+                Toast.makeText(update_activity, update_activity.getString(R.string.update_available_warning), 1).show();
                 final ProgressBar download_progress2 = update_activity.downloadProgress;
                 if (download_progress2 == null) {
                     break Label_0168;

@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 
 import app.webview.BaseFragment;
 
+import com.croccio.baseapp.R;
+
 public class SettingsFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492939, container, false);
+        return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     @Override
@@ -21,7 +23,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(2131296392).setOnClickListener(new OpenDialogClickListener(this));
+        view.findViewById(R.id.open_browser).setOnClickListener(new OpenDialogClickListener(this));
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.webview.BaseFragment;
 
+import com.croccio.baseapp.R;
 import com.croccio.baseapp.mobile.ProVersionActivity;
 
 public class UpgradeFragment extends BaseFragment {
@@ -18,7 +19,7 @@ public class UpgradeFragment extends BaseFragment {
     public TextView upgradeText;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492935, container, false);
+        return inflater.inflate(R.layout.fragment_upgrade, container, false);
     }
 
     @Override
@@ -35,8 +36,8 @@ public class UpgradeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        upgradeText = view.findViewById(2131296604); //R.id.upgrade_text
-        upgradeIcon = view.findViewById(2131296348); // R.id.upgrade_icon
+        upgradeText = view.findViewById(R.id.upgrade_text);
+        upgradeIcon = view.findViewById(R.id.upgrade_icon);
         upgradeIcon.setOnClickListener(new HistoryClickListener(this));
         upgradeText.setOnClickListener(new ProClickListener(this));
     }

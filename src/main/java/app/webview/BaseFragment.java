@@ -18,6 +18,7 @@ import androidx.webkit.WebViewFeature;
 import app.remote.PositionCallback;
 import app.ui.MainActivity;
 
+import com.croccio.baseapp.R;
 import com.izikode.izilib.veinview.VeinView;
 
 import java.util.HashMap;
@@ -32,9 +33,9 @@ public class BaseFragment extends Fragment implements PositionCallback {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        isDark = getResources().getBoolean(2131034117);
+        isDark = getResources().getBoolean(R.bool.is_dark_mode);
         onPositionSelected(isDark ? 2 : 1);
-        int color = getResources().getColor(2131099695, getContext().getTheme());
+        int color = getResources().getColor(R.color.background_color, getContext().getTheme());
         view.setBackgroundColor(color);
     }
 
@@ -43,14 +44,14 @@ public class BaseFragment extends Fragment implements PositionCallback {
         // This is the theme that we will be applying
         try {
             // first load as default
-            theme = new ContextThemeWrapper(getContext(), 2131886088).getTheme();
+            theme = new ContextThemeWrapper(getContext(), R.style.ThemeLight).getTheme();
 
             if (position == 2) // 1 - LIGHT, 2 - DARK
-                theme = new ContextThemeWrapper(getContext(), 2131886089).getTheme();
+                theme = new ContextThemeWrapper(getContext(), R.style.ThemeDark).getTheme();
 
             // start from the root-most view
             int color;
-            color = getResources().getColor(2131099695, theme); // set the root yourself
+            color = getResources().getColor(R.color.background_color, theme); // set the root yourself
             getView().setBackgroundColor(color);
 
             // Now, recursively traverse down
@@ -72,18 +73,18 @@ public class BaseFragment extends Fragment implements PositionCallback {
         for (int i = 0; i < group.getChildCount(); i++) { // for each child, traverse again.
             View child = group.getChildAt(i);
             if (child instanceof VeinView && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                if (child.getContext().getResources().getBoolean(2131034117)) {
+                if (child.getContext().getResources().getBoolean(R.bool.is_dark_mode)) {
                     WebSettingsCompat.setForceDark(((VeinView) child).getSettings(), WebSettings.FORCE_DARK_ON);
                 } else {
                     WebSettingsCompat.setForceDark(((VeinView) child).getSettings(), WebSettings.FORCE_DARK_OFF);
                 }
             }
             if (child instanceof TextView) {
-                color = getResources().getColor(2131100389, theme);
+                color = getResources().getColor(R.color.text_color, theme);
                 // or individual textviews
                 ((TextView) child).setTextColor(color);
             } else if (child instanceof ImageView) { // image views
-                color = getResources().getColor(2131099904, theme);
+                color = getResources().getColor(R.color.icon_tint, theme);
                 ((ImageView) child).setColorFilter(color, PorterDuff.Mode.SRC_IN);
             } else if (child instanceof ViewGroup) { // if the child is a viewgroup, apply colors to it's children
                 applyThemeToChildren((ViewGroup) child);

@@ -23,6 +23,8 @@ import android.widget.VideoView;
 
 import app.browser.FullscreenStateListener;
 
+import com.croccio.baseapp.R;
+
 public class FullscreenChromeClient extends WebChromeClient implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
     public View contentView;
@@ -208,9 +210,9 @@ public class FullscreenChromeClient extends WebChromeClient implements MediaPlay
 
                 ImageView imageView = new ImageView(webView.getContext());
                 imageView.setOnClickListener(new ActionClickListener(FullscreenChromeClient.this));
-                imageView.setBackgroundResource(2131099831);
-                imageView.setImageResource(2131230889);
-                popupWebView.addView(imageView, webView.getContext().getResources().getDimensionPixelSize(2131165644), webView.getContext().getResources().getDimensionPixelSize(2131165644));
+                imageView.setBackgroundResource(R.color.popup_close_background);
+                imageView.setImageResource(R.drawable.ic_close);
+                popupWebView.addView(imageView, webView.getContext().getResources().getDimensionPixelSize(R.dimen.popup_close_size), webView.getContext().getResources().getDimensionPixelSize(R.dimen.popup_close_size));
 
                 popupWebView.setWebChromeClient(new ChildWindowChromeClient(FullscreenChromeClient.this));
 
