@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.database.DataSnapshot;
@@ -25,7 +26,7 @@ public final class CustomAppVersionListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         Object value = snapshot.getValue();
-        boolean donated = this.activity.getApplicationContext().getSharedPreferences("IPTV", 0).getString("config", null) != null;
+        boolean donated = this.activity.getApplicationContext().getSharedPreferences("IPTV", Context.MODE_PRIVATE).getString("config", null) != null;
         UpdateActivity.applyConfig(this.activity, value instanceof Map ? (Map<?, ?>) value : null,
                 this.activity.getString(R.string.app_name), "", donated, this.reference, this);
     }

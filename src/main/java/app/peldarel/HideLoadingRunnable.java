@@ -12,7 +12,7 @@ public final class HideLoadingRunnable implements Runnable {
     public final void run() {
         View contentView = this.activity.contentView;
         if (contentView != null) {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         }
     }
 

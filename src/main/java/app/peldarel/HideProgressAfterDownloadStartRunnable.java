@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 public final class HideProgressAfterDownloadStartRunnable implements Runnable {
@@ -13,7 +14,7 @@ public final class HideProgressAfterDownloadStartRunnable implements Runnable {
     public final void run() {
         ProgressBar checkProgress = this.activity.checkProgress;
         if (checkProgress != null) {
-            checkProgress.setVisibility(8);
+            checkProgress.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -12,8 +13,8 @@ public final class HideProgressRunnable implements Runnable {
     public final void run() {
         ProgressBar downloadProgress = this.activity.downloadProgress;
         if (downloadProgress != null) {
-            // 8 is View.GONE, so the bar also gives up its layout space.
-            downloadProgress.setVisibility(8);
+            // GONE, not INVISIBLE, so the bar also gives up its layout space.
+            downloadProgress.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 public final class HideSecondaryProgressRunnable implements Runnable {
@@ -13,7 +14,7 @@ public final class HideSecondaryProgressRunnable implements Runnable {
     public final void run() {
         ProgressBar downloadProgress = this.activity.downloadProgress;
         if (downloadProgress != null) {
-            downloadProgress.setVisibility(8);
+            downloadProgress.setVisibility(View.GONE);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class HideViewAndReloadClick implements View.OnClickListener {
     public final void onClick(View view) {
         View view2 = this.activity.overlayView;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         // The reload runs even when there is no overlay to hide.
         this.activity.reload();

@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.croccio.baseapp.mobile.WebViewActivity;
@@ -14,7 +15,7 @@ public final class HideWebProgressRunnable implements Runnable {
     public final void run() {
         ProgressBar progressBar = this.activity.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class InitProIdRunnable implements Runnable {
         if (log_view != null) {
             TextHelper.appendLog(activity, "init prefs", log_view);
         }
-        final SharedPreferences shared_preferences = activity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        final SharedPreferences shared_preferences = activity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
         final TextView log_view2 = activity.logView;
         if (log_view2 != null) {
             TextHelper.appendLog(activity, "loading id", log_view2);

@@ -27,7 +27,7 @@ public final class InstallAutoStoreListener implements DialogInterface.OnClickLi
             if (intent != null) {
                 // FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance of the store
                 // are cleared rather than stacking a new one.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             if (intent != null) {
                 intent.putExtra("app", AppSettings.appName);
@@ -35,7 +35,7 @@ public final class InstallAutoStoreListener implements DialogInterface.OnClickLi
             activity.startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
             // the store app is not installed: point the user to its download page
-            Toast.makeText(activity, activity.getString(R.string.need_autostore), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.need_autostore), Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.intent.action.VIEW",
                     Uri.parse("https://github.com/example-dev/Android-Auto-Store"));
             activity.startActivity(intent, null);

@@ -19,12 +19,11 @@ public final class LoadCustomPresetListener implements DialogInterface.OnClickLi
         WebViewActivity activity = this.activity;
         ProgressBar progressBar2 = activity.progressBar2;
         if (progressBar2 != null) {
-            // 0 is View.VISIBLE.
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
         }
         View loadingView = activity.loadingView;
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         }
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();

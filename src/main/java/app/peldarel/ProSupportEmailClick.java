@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -27,12 +28,12 @@ public final class ProSupportEmailClick implements View.OnClickListener {
         ProVersionActivity proVersionActivity = this.proVersionActivity;
         // getString can still return null if null was stored, so the next line falls back to "N/A"
         // as well.
-        String string2 = proVersionActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0).getString("proId", "N/A");
+        String string2 = proVersionActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("proId", "N/A");
         String string3 = string2 != null ? string2 : "N/A";
         // Only whether "config" exists is reported (true/false); its value never goes into the
         // email.
-        boolean bl = proVersionActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0).getString("config", null) != null;
-        String string4 = proVersionActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0).getString("url", "N/A");
+        boolean bl = proVersionActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("config", null) != null;
+        String string4 = proVersionActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("url", "N/A");
         if (string4 == null) {
             string4 = "N/A";
         }
@@ -50,7 +51,7 @@ public final class ProSupportEmailClick implements View.OnClickListener {
         intent2.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", proVersionActivity.getPackageName());
         intent2.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", proVersionActivity.getComponentName());
         intent2.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", proVersionActivity.getComponentName());
-        intent2.addFlags(524288);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent2.setType("message/rfc822");
         // The sole recipient address, which becomes the first entry of the EXTRA_EMAIL array.
         String string8 = proVersionActivity.getString(R.string.support_email_address);

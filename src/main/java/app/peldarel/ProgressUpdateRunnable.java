@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -27,7 +28,7 @@ public final class ProgressUpdateRunnable implements Runnable {
         // The field is read again and null-checked before each call. A null bar skips that call.
         final ProgressBar download_progress = update_activity.downloadProgress;
         if (download_progress != null) {
-            download_progress.setVisibility(0);
+            download_progress.setVisibility(View.VISIBLE);
         }
         final ProgressBar download_progress2 = update_activity.downloadProgress;
         if (download_progress2 != null) {

@@ -31,7 +31,7 @@ public final class SendSupportEmailListener implements DialogInterface.OnClickLi
         intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
         intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", component_NAME);
         intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", component_NAME);
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // The message/rfc822 type asks for apps that handle email.
         intent.setType("message/rfc822");
         final String string = activity.getString(R.string.support_email_address);

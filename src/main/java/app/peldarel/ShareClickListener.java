@@ -16,7 +16,7 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ComponentName componentName = this.activity.getComponentName();
-        Intent flags = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName).addFlags(524288);
+        Intent flags = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         flags.setType("text/plain");
         flags.putExtra("android.intent.extra.TEXT", (CharSequence) this.activity.peldaRelId);
         if ("android.intent.action.SEND_MULTIPLE".equals(flags.getAction())) {

@@ -30,9 +30,8 @@ public final class SharePeldaRelIdListener implements DialogInterface.OnClickLis
         intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
         intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", localComponentName);
         intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", localComponentName);
-        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, which opens the chosen mail app as its own
-        // document task.
-        intent.addFlags(524288);
+        // The chosen mail app opens as its own document task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // message/rfc822 narrows the chooser to apps that declare they handle email.
         intent.setType("message/rfc822");
         String receiver = activity.getString(R.string.email_purchases);

@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -21,7 +22,6 @@ public final class ShowViewRunnable implements Runnable {
         if (text_view == null) {
             return;
         }
-        // 0 is View.VISIBLE.
-        text_view.setVisibility(0);
+        text_view.setVisibility(View.VISIBLE);
     }
 }

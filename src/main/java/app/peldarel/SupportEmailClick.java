@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -25,11 +26,11 @@ public final class SupportEmailClick implements View.OnClickListener {
         UpdateActivity supportActivity = this.supportActivity;
 
         // A stored null would pass through getString, hence the "N/A" fallback below.
-        String string2 = supportActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0).getString("proId", "N/A");
+        String string2 = supportActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("proId", "N/A");
         String string3 = string2 != null ? string2 : "N/A";
         // This line reports only whether "config" is present, never its contents.
-        boolean bl = supportActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0).getString("config", null) != null;
-        String string4 = supportActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, 0).getString("url", "N/A");
+        boolean bl = supportActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("config", null) != null;
+        String string4 = supportActivity.getApplicationContext().getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("url", "N/A");
         if (string4 == null) {
             string4 = "N/A";
         }
@@ -48,7 +49,7 @@ public final class SupportEmailClick implements View.OnClickListener {
         intent2.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", supportActivity.getPackageName());
         intent2.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", supportActivity.getComponentName());
         intent2.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", supportActivity.getComponentName());
-        intent2.addFlags(524288);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent2.setType("message/rfc822");
         String string8 = supportActivity.getString(R.string.support_email_address);
         ArrayList arrayList = new ArrayList();

@@ -1,5 +1,6 @@
 package app.peldarel;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 public final class UpdateProgressRunnable implements Runnable {
@@ -11,7 +12,7 @@ public final class UpdateProgressRunnable implements Runnable {
     public final void run() {
         ProgressBar checkProgress = this.activity.checkProgress;
         if (checkProgress != null) {
-            checkProgress.setVisibility(0);
+            checkProgress.setVisibility(View.VISIBLE);
         }
         checkProgress = this.activity.checkProgress;
         if (checkProgress != null) {

@@ -36,7 +36,7 @@ public final class VersionCheckRunnable implements Runnable {
             new Thread(new ApkDownloadRunnable(this.activity, this.latestVersion)).start();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.update_user_warning), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.update_user_warning), Toast.LENGTH_LONG).show();
         ProgressBar checkProgress2 = this.activity.checkProgress;
         if (checkProgress2 != null) {
             checkProgress2.post(new HideProgressAfterToastRunnable(this.activity));

@@ -52,7 +52,7 @@ public final class VersionCheckRunnable2 implements Runnable {
                     new Thread(new DownloadUpdateRunnable(update_activity, latest_version)).start();
                     break Label_0168;
                 }
-                Toast.makeText(update_activity, update_activity.getString(R.string.update_available_warning), 1).show();
+                Toast.makeText(update_activity, update_activity.getString(R.string.update_available_warning), Toast.LENGTH_LONG).show();
                 final ProgressBar download_progress2 = update_activity.downloadProgress;
                 if (download_progress2 == null) {
                     break Label_0168;

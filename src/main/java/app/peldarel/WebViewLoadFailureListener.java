@@ -19,7 +19,7 @@ public final class WebViewLoadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         Context context = this.activity;
-        Toast.makeText(context, R.string.url_save_failed, 1).show();
+        Toast.makeText(context, R.string.url_save_failed, Toast.LENGTH_LONG).show();
         // onBackPressed may finish the activity, so nothing should run after it.
         this.activity.onBackPressed();
     }

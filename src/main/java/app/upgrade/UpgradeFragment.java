@@ -29,7 +29,7 @@ public class UpgradeFragment extends BaseFragment {
 
     public final void startProActivity() {
         Intent intent = new Intent(getContext(), ProVersionActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,7 +18,7 @@ public class CloseWindowChromeClient extends WebChromeClient {
         super.onCloseWindow(webView);
         if (this.host.popupView != null) {
             ((ViewGroup)this.host.webView.getParent()).removeView(this.host.popupView);
-            this.host.webView.setVisibility(0);
+            this.host.webView.setVisibility(View.VISIBLE);
             this.host.popupView = null;
         }
     }

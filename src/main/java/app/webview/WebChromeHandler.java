@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -34,7 +35,7 @@ public class WebChromeHandler extends WebChromeClient {
     public boolean onCreateWindow(final WebView view, final boolean isDialog, final boolean isUserGesture, final Message message) {
         if (message != null && message.obj != null && message.obj instanceof WebView.WebViewTransport) {
             final WebView.WebViewTransport transport = (WebView.WebViewTransport)message.obj;
-            (this.popupView = new WebView(this.webView.getContext())).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            (this.popupView = new WebView(this.webView.getContext())).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.popupView.getSettings().setJavaScriptEnabled(true);
             this.popupView.setWebViewClient((WebViewClient)new WebViewClient());
             this.popupView.getSettings().setJavaScriptEnabled(true);
@@ -50,10 +51,10 @@ public class WebChromeHandler extends WebChromeClient {
             this.popupView.getSettings().setUseWideViewPort(true);
             this.popupView.getSettings().setLoadWithOverviewMode(true);
             this.popupView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            this.popupView.setLayerType(2, null);
+            this.popupView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             this.popupView.setWebChromeClient((WebChromeClient)new CloseWindowChromeClient(this));
             ((ViewGroup)this.webView.getParent()).addView(this.popupView);
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             transport.setWebView(this.popupView);
             message.sendToTarget();
         }

@@ -25,9 +25,9 @@ public final class CloseSheetClickListener implements View.OnClickListener {
             widthAnimator.start();
             heightAnimator.start();
             bottomSheetView.details.setAlpha(0.0f);
-            bottomSheetView.details.setVisibility(0);
+            bottomSheetView.details.setVisibility(View.VISIBLE);
             bottomSheetView.peekView.setAlpha(0.0f);
-            bottomSheetView.peekView.setVisibility(0);
+            bottomSheetView.peekView.setVisibility(View.VISIBLE);
             bottomSheetView.icon.setAlpha(1.0f);
             bottomSheetView.details.animate().alpha(1.0f).setStartDelay((long) (bottomSheetView.animationDuration / 2)).setDuration((long) (bottomSheetView.animationDuration / 2)).start();
             bottomSheetView.peekView.animate().setStartDelay((long) 0).alpha(1.0f).setDuration((long) (bottomSheetView.animationDuration / 3)).start();

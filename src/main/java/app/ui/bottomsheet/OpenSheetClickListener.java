@@ -26,11 +26,11 @@ public final class OpenSheetClickListener implements View.OnClickListener {
             widthAnimator.start();
             heightAnimator.start();
             bottomSheetView.details.setAlpha(1.0f);
-            bottomSheetView.details.setVisibility(0);
+            bottomSheetView.details.setVisibility(View.VISIBLE);
             bottomSheetView.peekView.setAlpha(1.0f);
-            bottomSheetView.peekView.setVisibility(0);
+            bottomSheetView.peekView.setVisibility(View.VISIBLE);
             bottomSheetView.icon.setAlpha(0.0f);
-            bottomSheetView.icon.setVisibility(0);
+            bottomSheetView.icon.setVisibility(View.VISIBLE);
             bottomSheetView.details.animate().alpha(0.0f).setDuration((long) (bottomSheetView.animationDuration / 2)).setStartDelay((long) 0).withEndAction(new HideDetailsRunnable(bottomSheetView));
             bottomSheetView.peekView.animate().alpha(0.0f).setDuration((long) (bottomSheetView.animationDuration / 2)).setStartDelay((long) (bottomSheetView.animationDuration / 2)).withEndAction(new HidePeekViewRunnable(bottomSheetView));
             bottomSheetView.icon.animate().alpha(1.0f).setStartDelay((long) (bottomSheetView.animationDuration / 2)).setDuration((long) (bottomSheetView.animationDuration / 2)).start();

@@ -1,5 +1,6 @@
 package com.croccio.baseapp.mobile;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -62,7 +63,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     /** Records the url under this user's id, then UrlSavedCallback loads it. */
     public void submitInput(String text) {
-        SharedPreferences prefs = getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
         FirebaseDatabase.getInstance().getReference("customapp_url/" + prefs.getString("proId", ""))
                 .setValue(text)
                 .addOnSuccessListener(new UrlSavedCallback(this, prefs, text))
