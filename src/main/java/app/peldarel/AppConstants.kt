@@ -2,8 +2,8 @@ package app.peldarel
 
 object AppConstants {
     @JvmField
-    var PREF_NAME = ""
+    var DONATIONS_DESCRIPTION = ""
 
     @JvmField
-    var PREF_KEY = ""
+    var CUSTOM_APP_FEATURE = ""
 }

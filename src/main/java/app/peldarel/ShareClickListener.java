@@ -16,13 +16,13 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ComponentName componentName = this.activity.getComponentName();
-        Intent flags = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        flags.setType("text/plain");
-        flags.putExtra("android.intent.extra.TEXT", (CharSequence) this.activity.peldaRelId);
-        if ("android.intent.action.SEND_MULTIPLE".equals(flags.getAction())) {
-            flags.setAction("android.intent.action.SEND");
-            flags.removeExtra("android.intent.extra.STREAM");
+        Intent intent = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", this.activity.getPackageName()).putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", this.activity.peldaRelId);
+        if ("android.intent.action.SEND_MULTIPLE".equals(intent.getAction())) {
+            intent.setAction("android.intent.action.SEND");
+            intent.removeExtra("android.intent.extra.STREAM");
         }
-        this.activity.startActivity(Intent.createChooser(flags, "Share PeldaRel ID with friends"));
+        this.activity.startActivity(Intent.createChooser(intent, "Share PeldaRel ID with friends"));
     }
 }

@@ -40,17 +40,17 @@ class UpdateActivity : AppCompatActivity() {
             root: Map<*, *>?,
             mainTitle: String,
             mainSubtitle: String,
-            useColorsDefine: Boolean,
+            donated: Boolean,
             database: DatabaseReference,
             valueEventListener: ValueEventListener
         ) {
-            AppConstants.PREF_NAME = act.getString(R.string.supportMyWithDonation)
-            AppConstants.PREF_KEY = ""
+            AppConstants.DONATIONS_DESCRIPTION = act.getString(R.string.supportMyWithDonation)
+            AppConstants.CUSTOM_APP_FEATURE = ""
             act.titleView?.text = mainTitle
             act.subtitleView?.text = mainSubtitle
 
 
-            val rootConfig = root?.get(if (useColorsDefine) "notDonate" else "donate") as? Map<*,*>
+            val rootConfig = root?.get(if (donated) "notDonate" else "donate") as? Map<*,*>
 
             //titles
             val valueTitle = (rootConfig?.get("main_title") as? Map<*,*>)?.get(Locale.getDefault().language) ?: (rootConfig?.get("main_title") as? Map<*,*>)?.get("en")
@@ -63,10 +63,10 @@ class UpdateActivity : AppCompatActivity() {
             //content
 
             val description  = (rootConfig?.get("donations_description") as? Map<*,*>)?.get(Locale.getDefault().language) ?: (rootConfig?.get("donations_description") as? Map<*,*>)?.get("en")
-            if (description != null && description is String) AppConstants.PREF_NAME = description
+            if (description != null && description is String) AppConstants.DONATIONS_DESCRIPTION = description
 
             val customAppValue = ((root?.get("features_pro") as? Map<*,*>)?.get("customapp") as? Map<*,*>)?.get(Locale.getDefault().language) ?: ((root?.get("features_pro") as? Map<*,*>)?.get("customapp") as? Map<*,*>)?.get("en")
-            if (customAppValue != null && customAppValue is String) AppConstants.PREF_KEY = customAppValue
+            if (customAppValue != null && customAppValue is String) AppConstants.CUSTOM_APP_FEATURE = customAppValue
 
 
 

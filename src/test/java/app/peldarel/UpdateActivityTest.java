@@ -155,8 +155,8 @@ public class UpdateActivityTest {
         UpdateActivity activity = start(new Intent(context, UpdateActivity.class));
         assertEquals("Title", text(activity, R.id.title));
         assertEquals("Sub", text(activity, R.id.content));
-        assertEquals("Donate text", AppConstants.PREF_NAME);
-        assertEquals("Custom app text", AppConstants.PREF_KEY);
+        assertEquals("Donate text", AppConstants.DONATIONS_DESCRIPTION);
+        assertEquals("Custom app text", AppConstants.CUSTOM_APP_FEATURE);
         assertEquals(View.VISIBLE, activity.layoutView.getVisibility());
         prefs.edit().putString("config", "a@b.c-TX").commit(); // a recorded purchase
         database("\"ota\":{\"enabled\":true}," + CONFIG);

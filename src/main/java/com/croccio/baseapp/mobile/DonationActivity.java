@@ -19,7 +19,7 @@ public class DonationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new AlertDialog.Builder(this).setTitle(R.string.supportMyWithDonation).setMessage(AppConstants.PREF_NAME)
+        new AlertDialog.Builder(this).setTitle(R.string.supportMyWithDonation).setMessage(AppConstants.DONATIONS_DESCRIPTION)
                 .setPositiveButton(R.string.ok_button, DonationDismissListener.INSTANCE)
                 .setNegativeButton(android.R.string.cancel, DonationCancelListener.INSTANCE)
                 .setOnDismissListener(dialog -> finish()).show();

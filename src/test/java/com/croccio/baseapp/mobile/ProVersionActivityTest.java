@@ -189,7 +189,7 @@ public class ProVersionActivityTest {
         activity.findViewById(R.id.donate).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(999, started.requestCode);
-        AppConstants.PREF_NAME = "Give";
+        AppConstants.DONATIONS_DESCRIPTION = "Give";
         DonationActivity donation = Robolectric.buildActivity(DonationActivity.class, started.intent).setup().get();
         assertEquals("Give", message(dialog()));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
