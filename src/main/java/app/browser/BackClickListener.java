@@ -1,15 +1,14 @@
 package app.browser;
 
 import android.view.View;
-import android.webkit.WebView;
 
 public final class BackClickListener implements View.OnClickListener {
     public final BrowserFragment host;
 
     @Override
     public final void onClick(final View view) {
-        if (((WebView) this.host.webView).canGoBack()) {
-            ((WebView) this.host.webView).goBack();
+        if (this.host.webView.canGoBack()) {
+            this.host.webView.goBack();
         }
     }
 

@@ -1,9 +1,8 @@
 package app.browser;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import app.webview.BrowserWebView;
 
 public class EnterKeyListener implements TextView.OnEditorActionListener {
     public final BrowserFragment host;
@@ -15,8 +14,8 @@ public class EnterKeyListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(final TextView textView, final int i, final KeyEvent keyEvent) {
-        if (i == 6) {
-            ((BrowserWebView) this.host.webView).loadUrl("javascript: var keyboardEvent = document.createEvent(\"KeyboardEvent\");\nvar initMethod = typeof keyboardEvent.initKeyboardEvent !== 'undefined' ? \"initKeyboardEvent\" : \"initKeyEvent\";\nkeyboardEvent[initMethod](\n                   \"keyup\",                    true,                     true,                     window,                     false,                     false,                     false,                     false,                     13,                     0);\ndocument.activeElement.dispatchEvent(keyboardEvent);");
+        if (i == EditorInfo.IME_ACTION_DONE) {
+            this.host.webView.loadUrl("javascript: var keyboardEvent = document.createEvent(\"KeyboardEvent\");\nvar initMethod = typeof keyboardEvent.initKeyboardEvent !== 'undefined' ? \"initKeyboardEvent\" : \"initKeyEvent\";\nkeyboardEvent[initMethod](\n                   \"keyup\",                    true,                     true,                     window,                     false,                     false,                     false,                     false,                     13,                     0);\ndocument.activeElement.dispatchEvent(keyboardEvent);");
             this.host.finishInput();
             return false;
         }

@@ -2,7 +2,6 @@ package app.browser;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
 import app.webview.BrowserWebView;
 
@@ -31,7 +30,7 @@ public class PageInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         final BrowserWebView webView = this.host.webView;
-        final String text = ((EditText) this.input).getText().toString();
+        final String text = this.input.getText().toString();
         // escape the text so it stays inside the JavaScript string literals
         final String quoted = JSONObject.quote(text);
         final String escaped = quoted.substring(1, quoted.length() - 1);

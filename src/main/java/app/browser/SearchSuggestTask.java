@@ -34,9 +34,9 @@ public class SearchSuggestTask implements Runnable {
     @Override
     public void run() {
         HttpUrl url = null;
-        String s = null;
+        String encodedQuery = null;
         try {
-            s = URLEncoder.encode(this.query, "utf-8");
+            encodedQuery = URLEncoder.encode(this.query, "utf-8");
         }
         catch (UnsupportedEncodingException unsupportedEncodingException) {
             unsupportedEncodingException.printStackTrace();
@@ -45,7 +45,7 @@ public class SearchSuggestTask implements Runnable {
         final Request.Builder requestBuilder = new Request.Builder();
         final StringBuilder sb = new StringBuilder();
         sb.append("https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=");
-        sb.append(s);
+        sb.append(encodedQuery);
         String address = sb.toString();
         Objects.requireNonNull(address, "url == null");
         // web socket schemes are mapped to their http counterparts
@@ -65,14 +65,14 @@ public class SearchSuggestTask implements Runnable {
             final Response response = client.newCall(request).execute();
             final int code = response.code();
             if (code >= 200 && code < 300) {
-                final JSONArray list_2 = new JSONArray(response.body().string());
-                final Object value = list_2.get(1);
+                final JSONArray answer = new JSONArray(response.body().string());
+                final Object value = answer.get(1);
                 if (value != null && value instanceof JSONArray) {
                     for (int i = 0; i < ((JSONArray)value).length(); i++) {
-                        final String s2 = (String)((JSONArray)value).get(i);
+                        final String title = (String)((JSONArray)value).get(i);
                         final SearchItem item = new SearchItem();
-                        item.title = s2;
-                        if (TextUtils.isEmpty((CharSequence)s2)) {
+                        item.title = title;
+                        if (TextUtils.isEmpty(title)) {
                             throw new IllegalArgumentException("SearchItem title must be non-empty");
                         }
                         final boolean hasDetails = !(TextUtils.isEmpty(item.subtitle) && TextUtils.isEmpty(item.description)
@@ -95,7 +95,7 @@ public class SearchSuggestTask implements Runnable {
         catch (JSONException ex) {
             ex.printStackTrace();
         }
-        this.listener.handler.post((Runnable)new Runnable() {
+        this.listener.handler.post(new Runnable() {
             @Override
             public void run() {
                 final SearchController callback = SearchSuggestTask.this.listener.callback;
@@ -111,7 +111,7 @@ public class SearchSuggestTask implements Runnable {
                         return;
                     }
                     catch (RemoteException ex) {
-                        Log.e("CSL.SearchController", "Error setting search items", (Throwable)ex);
+                        Log.e("CSL.SearchController", "Error setting search items", ex);
                         return;
                     }
                 }

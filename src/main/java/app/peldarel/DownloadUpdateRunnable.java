@@ -15,10 +15,10 @@ public final class DownloadUpdateRunnable implements Runnable {
     public final void run() {
         UpdateActivity activity = this.activity;
         // Example: latestVersion "2.1" gives <cacheDir>/apk/peldarel2.1.apk.
-        File TRDestination = new File(activity.getCacheDir(), "apk/peldarel" + this.latestVersion + ".apk");
-        String URLSource = "https://onedrive.live.com/download?cid=YOUR_CID&resid=YOUR_RESID&authkey=YOUR_AUTHKEY";
-        DownloadCallback callback = new DownloadCallback(activity, TRDestination);
-        activity.downloadFile(URLSource, TRDestination.toPath().toString().replace("//", "/"), callback);
+        File destination = new File(activity.getCacheDir(), "apk/peldarel" + this.latestVersion + ".apk");
+        String source = "https://onedrive.live.com/download?cid=YOUR_CID&resid=YOUR_RESID&authkey=YOUR_AUTHKEY";
+        DownloadCallback callback = new DownloadCallback(activity, destination);
+        activity.downloadFile(source, destination.toPath().toString().replace("//", "/"), callback);
 
         ProgressBar downloadProgress = activity.downloadProgress;
         if (downloadProgress != null) {

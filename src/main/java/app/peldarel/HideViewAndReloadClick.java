@@ -16,9 +16,9 @@ public final class HideViewAndReloadClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2 = this.activity.overlayView;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        View overlayView = this.activity.overlayView;
+        if (overlayView != null) {
+            overlayView.setVisibility(View.GONE);
         }
         // The reload runs even when there is no overlay to hide.
         this.activity.reload();

@@ -18,17 +18,17 @@ public final class ToggleTextViewClick implements View.OnClickListener {
         TextView textView = this.supportActivity.logView;
         // A null logView counts as not visible; the else branch then does nothing, so the click
         // has no effect.
-        boolean bl = textView != null && textView.getVisibility() == View.VISIBLE;
-        if (bl) {
-            TextView textView2 = this.supportActivity.logView;
-            if (textView2 != null) {
+        boolean visible = textView != null && textView.getVisibility() == View.VISIBLE;
+        if (visible) {
+            TextView logView = this.supportActivity.logView;
+            if (logView != null) {
                 // GONE, not INVISIBLE, so the hidden log takes no layout space.
-                textView2.setVisibility(View.GONE);
+                logView.setVisibility(View.GONE);
             }
         } else {
-            TextView textView3 = this.supportActivity.logView;
-            if (textView3 != null) {
-                textView3.setVisibility(View.VISIBLE);
+            TextView logView = this.supportActivity.logView;
+            if (logView != null) {
+                logView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -24,9 +24,9 @@ public final class UpdateProgressRunnable implements Runnable {
         }
     }
 
-    public UpdateProgressRunnable(UpdateActivity updateActivity, long j, long j2) {
-        this.activity = updateActivity;
-        this.max = j;
-        this.progress = j2;
+    public UpdateProgressRunnable(UpdateActivity activity, long max, long progress) {
+        this.activity = activity;
+        this.max = max;
+        this.progress = progress;
     }
 }

@@ -16,13 +16,13 @@ import com.croccio.baseapp.mobile.WebViewActivity;
  */
 public final class UrlSavedCallback implements OnSuccessListener<Object> {
     public final WebViewActivity activity;
-    public final SharedPreferences $prefs;
-    public final String $url;
+    public final SharedPreferences prefs;
+    public final String url;
 
-    public UrlSavedCallback(WebViewActivity webViewActivity, SharedPreferences sharedPreferences, String string2) {
+    public UrlSavedCallback(WebViewActivity webViewActivity, SharedPreferences sharedPreferences, String url) {
         this.activity = webViewActivity;
-        this.$prefs = sharedPreferences;
-        this.$url = string2;
+        this.prefs = sharedPreferences;
+        this.url = url;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class UrlSavedCallback implements OnSuccessListener<Object> {
             progressBar.post(new HideWebProgressRunnable(this.activity));
         }
         // commit() writes synchronously, so the read on the next line already sees the new value.
-        this.$prefs.edit().putString("url", this.$url).commit();
-        String s = this.$prefs.getString("url", this.$url);
+        this.prefs.edit().putString("url", this.url).commit();
+        String s = this.prefs.getString("url", this.url);
         if (s == null) {
             s = "";
         }
@@ -44,7 +44,7 @@ public final class UrlSavedCallback implements OnSuccessListener<Object> {
         AppSettings.setUrl(s);
         BrowserWebView browserWebView = this.activity.webView;
         if (browserWebView != null) {
-            browserWebView.loadUrl(this.$url);
+            browserWebView.loadUrl(this.url);
         }
     }
 }

@@ -10,13 +10,13 @@ import kotlin.text.StringsKt;
 
 public final class VersionCheckRunnable implements Runnable {
     public final String latestVersion;
-    public final String peldaRelControllerVesion;
+    public final String peldaRelControllerVersion;
     public final UpdateActivity activity;
     public final Boolean startDownload;
 
     @Override
     public final void run() {
-        if (StringsKt.trim((CharSequence) this.latestVersion).toString().equalsIgnoreCase(StringsKt.trim((CharSequence) this.peldaRelControllerVesion).toString())) {
+        if (StringsKt.trim(this.latestVersion).toString().equalsIgnoreCase(StringsKt.trim(this.peldaRelControllerVersion).toString())) {
             TextView detailLabel = this.activity.detailLabel;
             if (detailLabel != null) {
                 detailLabel.setText(this.activity.getString(R.string.download_noupdate_message));
@@ -43,10 +43,10 @@ public final class VersionCheckRunnable implements Runnable {
         }
     }
 
-    public VersionCheckRunnable(String str, String str2, UpdateActivity updateActivity, Boolean bool) {
-        this.latestVersion = str;
-        this.peldaRelControllerVesion = str2;
-        this.activity = updateActivity;
-        this.startDownload = bool;
+    public VersionCheckRunnable(String latestVersion, String peldaRelControllerVersion, UpdateActivity activity, Boolean startDownload) {
+        this.latestVersion = latestVersion;
+        this.peldaRelControllerVersion = peldaRelControllerVersion;
+        this.activity = activity;
+        this.startDownload = startDownload;
     }
 }

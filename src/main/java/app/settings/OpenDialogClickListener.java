@@ -3,14 +3,13 @@ package app.settings;
 import android.view.View;
 
 import app.browser.BrowserFragment;
-import app.webview.BaseFragment;
 
 public final class OpenDialogClickListener implements View.OnClickListener {
     public final SettingsFragment host;
 
     @Override
     public final void onClick(final View view) {
-        ((BaseFragment)this.host).getHostActivity().showFragment(BrowserFragment.class.getName(), null);
+        this.host.getHostActivity().showFragment(BrowserFragment.class.getName(), null);
     }
 
     public OpenDialogClickListener(final SettingsFragment host) {

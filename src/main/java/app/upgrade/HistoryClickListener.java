@@ -3,7 +3,6 @@ package app.upgrade;
 import android.view.View;
 
 import app.ui.MainActivity;
-import app.webview.BaseFragment;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -13,7 +12,7 @@ public final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final MainActivity hostActivity = ((BaseFragment)this.host).getHostActivity();
+        final MainActivity hostActivity = this.host.getHostActivity();
         String s = "";
         for (int i = 0; i < 1; ++i) {
             final LinkedList<String> backStack = hostActivity.backStack;

@@ -37,7 +37,7 @@ public class WebChromeHandler extends WebChromeClient {
             final WebView.WebViewTransport transport = (WebView.WebViewTransport)message.obj;
             (this.popupView = new WebView(this.webView.getContext())).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.popupView.getSettings().setJavaScriptEnabled(true);
-            this.popupView.setWebViewClient((WebViewClient)new WebViewClient());
+            this.popupView.setWebViewClient(new WebViewClient());
             this.popupView.getSettings().setJavaScriptEnabled(true);
             this.popupView.getSettings().setAllowFileAccess(false);
             this.popupView.getSettings().setDomStorageEnabled(true);
@@ -52,7 +52,7 @@ public class WebChromeHandler extends WebChromeClient {
             this.popupView.getSettings().setLoadWithOverviewMode(true);
             this.popupView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             this.popupView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            this.popupView.setWebChromeClient((WebChromeClient)new CloseWindowChromeClient(this));
+            this.popupView.setWebChromeClient(new CloseWindowChromeClient(this));
             ((ViewGroup)this.webView.getParent()).addView(this.popupView);
             this.webView.setVisibility(View.GONE);
             transport.setWebView(this.popupView);

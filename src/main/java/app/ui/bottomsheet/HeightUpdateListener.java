@@ -13,10 +13,10 @@ public final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateL
         BottomSheetView bottomSheetView = this.sheet;
         float animatedFraction = (Float) it.getAnimatedValue();
         MaterialCardView sheetCard = bottomSheetView.metrics.card;
-        float f = bottomSheetView.metrics.cardHeight;
-        float height2 = ((float) 1) - animatedFraction;
+        float cardHeight = bottomSheetView.metrics.cardHeight;
+        float remaining = 1 - animatedFraction;
         ViewGroup.LayoutParams layoutParams = sheetCard.getLayoutParams();
-        layoutParams.height = (int) ((height2 * (bottomSheetView.metrics.contentHeight - f)) + f);
+        layoutParams.height = (int) ((remaining * (bottomSheetView.metrics.contentHeight - cardHeight)) + cardHeight);
         sheetCard.requestLayout();
     }
 

@@ -14,13 +14,13 @@ public final class WidthUpdateListener implements ValueAnimator.AnimatorUpdateLi
         float animatedFraction = (Float) it.getAnimatedValue();
         SheetMetrics sheetMetrics = bottomSheetView.metrics;
         MaterialCardView card = sheetMetrics.card;
-        float f = sheetMetrics.endCornerRadius;
-        card.setRadius(f + ((sheetMetrics.cornerRadius - f) * animatedFraction));
+        float endRadius = sheetMetrics.endCornerRadius;
+        card.setRadius(endRadius + ((sheetMetrics.cornerRadius - endRadius) * animatedFraction));
         MaterialCardView sheetCard = bottomSheetView.metrics.card;
-        float f2 = bottomSheetView.metrics.cardWidth;
-        float width2 = ((float) 1) - animatedFraction;
+        float cardWidth = bottomSheetView.metrics.cardWidth;
+        float remaining = 1 - animatedFraction;
         ViewGroup.LayoutParams layoutParams = sheetCard.getLayoutParams();
-        layoutParams.width = (int) ((width2 * (bottomSheetView.metrics.peekWidth - f2)) + f2);
+        layoutParams.width = (int) ((remaining * (bottomSheetView.metrics.peekWidth - cardWidth)) + cardWidth);
         sheetCard.requestLayout();
     }
 
