@@ -21,44 +21,40 @@ public final class VersionCheckRunnable2 implements Runnable {
     
     @Override
     public final void run() {
-        final String latest_version = this.latestVersion;
-        final UpdateActivity update_activity = this.activity;
-        final Boolean auto_download = this.autoDownload;
-        Label_0168: {
-            // Compares the fetched latest version with the string resource also used in the
-            // support email subject. A match takes the "up to date" branch.
-            if (latest_version.trim().equalsIgnoreCase(update_activity.getString(R.string.app_version).trim())) {
-                final TextView version_label = update_activity.versionLabel;
-                if (version_label != null) {
-                    version_label.setText(update_activity.getString(R.string.app_up_to_date));
-                }
-                final ProgressBar download_progress = update_activity.downloadProgress;
-                if (download_progress == null) {
-                    // With no progress bar there is nothing to hide, so the runnable stops here.
-                    break Label_0168;
-                }
-                download_progress.post(new HideSecondaryProgressAltRunnable(update_activity));
+        final UpdateActivity activity = this.activity;
+        // Compares the fetched latest version with the string resource also used in the
+        // support email subject. A match takes the "up to date" branch.
+        if (this.latestVersion.trim().equalsIgnoreCase(activity.getString(R.string.app_version).trim())) {
+            final TextView versionLabel = activity.versionLabel;
+            if (versionLabel != null) {
+                versionLabel.setText(activity.getString(R.string.app_up_to_date));
             }
-            else {
-                final TextView version_label2 = update_activity.versionLabel;
-                if (version_label2 != null) {
-                    version_label2.setText(update_activity.getString(R.string.new_version_label) + latest_version);
-                }
-                // Downloading starts only when this check on autoDownload against Boolean.TRUE
-                // passes. Otherwise the user gets a toast and the progress is hidden.
-                if (Boolean.TRUE.equals(auto_download)) {
-                    // The download runs on its own thread, not on the thread running this
-                    // runnable.
-                    new Thread(new DownloadUpdateRunnable(update_activity, latest_version)).start();
-                    break Label_0168;
-                }
-                Toast.makeText(update_activity, update_activity.getString(R.string.update_available_warning), Toast.LENGTH_LONG).show();
-                final ProgressBar download_progress2 = update_activity.downloadProgress;
-                if (download_progress2 == null) {
-                    break Label_0168;
-                }
-                download_progress2.post(new HideSecondaryProgressRunnable(update_activity));
+            final ProgressBar downloadProgress = activity.downloadProgress;
+            if (downloadProgress == null) {
+                // With no progress bar there is nothing to hide, so the runnable stops here.
+                return;
             }
+            downloadProgress.post(new HideSecondaryProgressAltRunnable(activity));
+        }
+        else {
+            final TextView versionLabel = activity.versionLabel;
+            if (versionLabel != null) {
+                versionLabel.setText(activity.getString(R.string.new_version_label) + this.latestVersion);
+            }
+            // Downloading starts only when this check on autoDownload against Boolean.TRUE
+            // passes. Otherwise the user gets a toast and the progress is hidden.
+            if (Boolean.TRUE.equals(this.autoDownload)) {
+                // The download runs on its own thread, not on the thread running this
+                // runnable.
+                new Thread(new DownloadUpdateRunnable(activity, this.latestVersion)).start();
+                return;
+            }
+            Toast.makeText(activity, activity.getString(R.string.update_available_warning), Toast.LENGTH_LONG).show();
+            final ProgressBar downloadProgress = activity.downloadProgress;
+            if (downloadProgress == null) {
+                return;
+            }
+            downloadProgress.post(new HideSecondaryProgressRunnable(activity));
         }
     }
 }
