@@ -15,11 +15,11 @@ public final class SetVersionTextRunnable implements Runnable {
     @Override
     public final void run() {
         final UpdateActivity activity = this.activity;
-        final TextView percent_label = activity.percentLabel;
+        final TextView percentLabel = activity.percentLabel;
         // Does nothing when the label is not bound.
-        if (percent_label == null) {
+        if (percentLabel == null) {
             return;
         }
-        percent_label.setText(activity.getString(R.string.app_version_label) + activity.getString(R.string.app_version));
+        percentLabel.setText(activity.getString(R.string.app_version_label) + activity.getString(R.string.app_version));
     }
 }

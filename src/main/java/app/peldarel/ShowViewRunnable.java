@@ -16,12 +16,11 @@ public final class ShowViewRunnable implements Runnable {
     
     @Override
     public final void run() {
-        final UpdateActivity update_activity = this.activity;
-        final TextView text_view = update_activity.titleView;
+        final TextView titleView = this.activity.titleView;
         // The view may not be bound yet. A null view is skipped and nothing is shown.
-        if (text_view == null) {
+        if (titleView == null) {
             return;
         }
-        text_view.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
     }
 }
