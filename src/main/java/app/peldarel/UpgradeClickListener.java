@@ -16,7 +16,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         View it = this.activity.contentView;
         if (it != null) {
-            if (!((it.getVisibility() == View.VISIBLE ? 1 : null) != null)) {
+            if (it.getVisibility() != View.VISIBLE) {
                 this.activity.startActivity(new Intent(this.activity, ProVersionActivity.class));
             }
         }
